@@ -1,0 +1,74 @@
+package com.weldeno.moduel.game;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.weldeno.moduel.analytics.Analytics;
+import com.weldeno.moduel.helper.LoginHelper;
+import com.weldeno.moduel.vip.VipTopDialog;
+import com.weldeno.net.ResultCallback;
+import com.weldeno.storage.SdkSession;
+
+import java.util.Map;
+
+final class EnterGameResultCallback implements ResultCallback<Map<String, String>> {
+    final Activity activity;
+    final ResultCallback callback;
+
+    EnterGameResultCallback(Activity activity, ResultCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Map<String, String> result) {
+        if (result != null) {
+            String market = result.get("market");
+            String isCreate = result.get("is_create_role");
+
+            VipTopDialog.setMarket(activity,market);
+            VipTopDialog.show(activity);
+            LoginHelper.onEnterGame(activity);
+
+            String serverId = result.get("server_id");
+            String orderSort = result.get("pay_sort");
+            String roleId = result.get("role_id");
+            String sessionId = result.get("session_id");
+            String userId = result.get("pay_identity_type");
+
+            Analytics.trackCreateRole(isCreate,roleId);
+
+            if (!TextUtils.isEmpty(serverId) && !TextUtils.isEmpty(roleId)) {
+                if (TextUtils.isEmpty(sessionId)) {
+                    sessionId = String.valueOf(System.currentTimeMillis() / 1000);
+                }
+                PayConfig payConfig =
+                        SdkSession.getInstance().getRoleInfo();
+                if (payConfig == null) {
+                    payConfig = new PayConfig();
+                }
+                payConfig.serverId = serverId;
+                payConfig.paySort = orderSort;
+                payConfig.roleId = roleId;
+                payConfig.sessionId = sessionId;
+                SdkSession.getInstance().setInitConfig(payConfig);
+                SdkSession.getInstance().setUserId(userId);
+                if(callback!=null){
+                    callback.onSuccess(null);
+                }
+                GameHeart.start(SdkSession.getInstance().getContext());
+                return;
+            }
+        }
+        if (callback != null) {
+            callback.onFailure(0, "");
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        if (callback != null) {
+            callback.onFailure(0, msg);
+        }
+    }
+}

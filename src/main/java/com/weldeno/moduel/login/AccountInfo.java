@@ -1,0 +1,10 @@
+package com.weldeno.moduel.login;
+
+public class AccountInfo {
+
+    public int type;
+    public String username;
+    public String password;
+    public String token;
+
+}

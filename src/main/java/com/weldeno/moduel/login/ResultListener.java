@@ -1,0 +1,7 @@
+package com.weldeno.moduel.login;
+
+public interface ResultListener {
+
+    void onCodeResult(String result);
+
+}

@@ -1,0 +1,8 @@
+package com.weldeno.moduel.pay;
+
+public interface PayCallback
+{
+    void onSuccess();
+    void onFailure();
+    void onCancel();
+}

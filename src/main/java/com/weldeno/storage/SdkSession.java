@@ -1,0 +1,328 @@
+package com.weldeno.storage;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.weldeno.api.WeldeNo;
+import com.weldeno.api.LoginPlan;
+import com.weldeno.moduel.game.PayConfig;
+import com.weldeno.moduel.init.InitConfig;
+import com.weldeno.moduel.login.AccountInfo;
+import com.weldeno.moduel.login.LoginPlanManager;
+import com.weldeno.xml.Logger;
+
+import java.util.List;
+import java.util.Map;
+
+public class SdkSession {
+
+	private static int orientation;
+	private Context context;
+	private String defaultAppId = "2007610";
+	private boolean inited = false;
+
+	private static SdkSession instance;
+
+	private SdkSession() {
+	}
+
+	public static SdkSession getInstance() {
+		if (instance == null) {
+			synchronized (SdkSession.class) {
+				if (instance == null)   instance = new SdkSession();
+			}
+		}
+
+		return instance;
+	}
+
+	public static void initWithOrientation(Activity activity, int o) {
+		bindAppContext(activity);
+		orientation = o;
+	}
+
+	public static void init(Activity activity) {
+		bindAppContext(activity);
+	}
+
+	public static void reset() {
+		synchronized (SdkSession.class) {
+			if (instance != null) {
+				if (instance.validUsers != null) instance.validUsers.clear();
+				if (instance.accounts != null)   instance.accounts.clear();
+				instance.context = null;
+			}
+			instance = null;
+		}
+	}
+
+	public static boolean isReleased() {
+		boolean released = true;
+		synchronized (SdkSession.class) {
+			released = instance == null;
+		}
+		return released;
+	}
+
+	public static void ensureInit(Activity activity) {
+		SdkSession session = getInstance();
+		if (session.getContext() == null) {
+			bindAppContext(activity);
+		}
+	}
+
+	private static void bindAppContext(Activity activity) {
+		SdkSession session = getInstance();
+		Context saContext = activity.getApplicationContext();
+		if (saContext == null) {
+			Logger.error("init getApplicationContext null!!!");
+			session.context = activity;
+		} else {
+			session.context = saContext;
+		}
+	}
+
+	public Context getContext() {
+		return context;
+	}
+
+	/**
+	 * 根据登录方案返回对应的ID
+	 */
+	public String getPlanAppId() {
+		LoginPlan plan = LoginPlanManager.getInstance().getLoginPlan();
+		String id = defaultAppId;
+		if (plan == LoginPlan.A) {
+			id = "2007401";
+		} else if (plan == LoginPlan.C) {
+			id = "2007402";
+		}
+		return id;
+	}
+
+	private String appKey;
+	private String appSecret;
+	private int appId;
+	private String channelId;
+	private String channelExtra;
+	private String deviceId;
+	private String serviceContact;
+	private String serverUrl;
+	private InitConfig initConfig;
+	private List<AccountInfo> accounts;
+	private Map<String, List<String>> validUsers;
+	private PayConfig roleInfo;
+	private String autoLogin;
+	private String appVersion;
+	private String sdkToken;
+	private String gameId;
+	private String forceUpdate;
+	private String sessionToken;
+	private String userId;
+	private String notifyUrl;
+	private static boolean isSwitchEnable;
+	private static Runnable switchCallback;
+	private long sessionTime;
+	private String extraInfo;
+	private int loginMode = 1;
+
+	public void setAppKey(String appKey) {
+		this.appKey = appKey;
+	}
+
+	public String getAppKey() {
+		return appKey;
+	}
+
+	public int getOrientation() {
+		return orientation;
+	}
+
+	public boolean isLandscape() {
+		return orientation == WeldeNo.LANDSCAPE;
+	}
+
+	public int getLoginMode() {
+		return loginMode;
+	}
+
+	public void setAppSecret(String appSecret) {
+		this.appSecret = appSecret;
+	}
+
+	public String getAppSecret() {
+		return appSecret;
+	}
+
+	public void setAppId(int appId) {
+		this.appId = appId;
+	}
+
+	public int getAppId() {
+		return appId;
+	}
+
+	public void setInitConfig(InitConfig config) {
+		this.initConfig = config;
+	}
+
+	public InitConfig getInitConfig() {
+		return initConfig;
+	}
+
+	public void setChannelId(String channelId) {
+		this.channelId = channelId;
+	}
+
+	public String getChannelId() {
+		return channelId;
+	}
+
+	public void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
+	}
+
+	public String getDeviceId() {
+		return deviceId;
+	}
+
+	public void setServiceContact(String serviceContact) {
+		this.serviceContact = serviceContact;
+	}
+
+	public String getServiceContact() {
+		return serviceContact;
+	}
+
+	public void setServerUrl(String serverUrl) {
+		this.serverUrl = serverUrl;
+	}
+
+	public String getServerUrl() {
+		return serverUrl;
+	}
+
+	public void setAccounts(List<AccountInfo> accounts) {
+		this.accounts = accounts;
+	}
+
+	public List<AccountInfo> getAccounts() {
+		return accounts;
+	}
+
+	public boolean hasAccounts() {
+		return accounts != null && accounts.size() > 0;
+	}
+
+	public void setRoleInfo(PayConfig roleInfo) {
+		this.roleInfo = roleInfo;
+	}
+
+	public PayConfig getRoleInfo() {
+		return roleInfo;
+	}
+
+	public void setAutoLogin(String autoLogin) {
+		this.autoLogin = autoLogin;
+	}
+
+	public boolean isAutoLogin() {
+		return "1".equals(autoLogin);
+	}
+
+	public void setValidUsers(Map<String, List<String>> validUsers) {
+		this.validUsers = validUsers;
+	}
+
+	public void setAppVersion(String appVersion) {
+		this.appVersion = appVersion;
+	}
+
+	public void setSdkToken(String sdkToken) {
+		this.sdkToken = sdkToken;
+	}
+
+	public void setGameId(String gameId) {
+		this.gameId = gameId;
+	}
+
+	public void setForceUpdate(String forceUpdate) {
+		this.forceUpdate = forceUpdate;
+	}
+
+	public boolean isForceUpdate() {
+		return "1".equals(forceUpdate);
+	}
+
+	public String getSessionToken() {
+		return sessionToken;
+	}
+
+	public void setSessionToken(String sessionToken) {
+		this.sessionToken = sessionToken;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setNotifyUrl(String url) {
+		this.notifyUrl = url;
+	}
+
+	public String getNotifyUrl() {
+		return notifyUrl;
+	}
+
+	public static void setSwitchEnabled(boolean enabled) {
+		isSwitchEnable = enabled;
+	}
+
+	public static boolean isSwitchEnabled() {
+		return isSwitchEnable;
+	}
+
+	public static void setSwitchCallback(Runnable cb) {
+		switchCallback = cb;
+	}
+
+	public static Runnable getSwitchCallback() {
+		return switchCallback;
+	}
+
+	public long getSessionTime() {
+		return sessionTime;
+	}
+
+	public void setSessionTime(long sessionTime) {
+		this.sessionTime = sessionTime;
+	}
+
+	public String getExtraInfo() {
+		return extraInfo;
+	}
+
+	public void setExtraInfo(String extraInfo) {
+		this.extraInfo = extraInfo;
+	}
+
+	public String getChannelExtra() {
+		return channelExtra;
+	}
+
+	public void setChannelExtra(String channelExtra) {
+		this.channelExtra = channelExtra;
+	}
+
+	public boolean isInited() {
+		return inited;
+	}
+
+	public void setInited(boolean inited) {
+		this.inited = inited;
+	}
+}
