@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.weldeno.moduel.account.AccountSession;
+import com.weldeno.moduel.session.AccountSession;
 import com.weldeno.moduel.analytics.Analytics;
 import com.weldeno.moduel.exit.ExitConfirmDialog;
-import com.weldeno.moduel.exit.PanelManager;
+import com.weldeno.moduel.panel.PanelManager;
 import com.weldeno.moduel.floatview.FloatViewManager2;
 import com.weldeno.moduel.game.GameEntry;
 import com.weldeno.moduel.game.PayConfig;
@@ -170,7 +170,7 @@ public class WeldeNo {
 			}
 		});
 
-		dialog.showDialog();
+		dialog.show();
 	}
 
 	/**
@@ -201,10 +201,10 @@ public class WeldeNo {
 		ErrorReporter.setPayType(0);
 		ErrorReporter.setPayCallBack(cb);
 		PayInfo info = new PayInfo();
-		info.gameOrderNo = gameOrderNo;
-		info.money = money;
-		info.gameMoney = gameMoney;
-		info.gameMoneyName = gameMoneyName;
+		info.orderId = gameOrderNo;
+		info.amount = money;
+		info.count = gameMoney;
+		info.productName = gameMoneyName;
 		info.extra = extraParams;
 		info.notifyUrl = notifyUrl;
 		PayDialog dialog = new PayDialog(activity, info);
@@ -236,7 +236,7 @@ public class WeldeNo {
 		if (role == null) {
 			role = new PayConfig();
 		}
-		role.serverNo = serverId;
+		role.serverId = serverId;
 		role.serverName = serverName;
 		role.roleId = roleId;
 		role.roleName = roleName;

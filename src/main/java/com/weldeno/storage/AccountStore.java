@@ -56,7 +56,7 @@ public class AccountStore {
 	
 	public static void updateAccount(Context context, AccountInfo acc) {
 		AccountStore sa = new AccountStore(context);
-		sa.insert(acc);
+		sa.update(acc);
 		sa.close();
 	}
 	

@@ -40,7 +40,7 @@ public class LegacyDbReader {
 					if (accounts != null && accounts.size() > 0) {
 						List<AccountInfo> users = null;
 						for (AccountInfo ui : accounts) {
-							if (TextUtils.isEmpty(ui.name)) continue;
+							if (TextUtils.isEmpty(ui.username)) continue;
 							
 							success = true;
 							if (users == null)   users = new ArrayList<AccountInfo>();
@@ -63,7 +63,7 @@ public class LegacyDbReader {
 				Cursor cursor = db.rawQuery("Select * From user_info order by logindate asc limit 5", null);
 				while (cursor != null && cursor.moveToNext()) {
 					AccountInfo ui = new AccountInfo();
-					ui.name = cursor.getString(cursor.getColumnIndex("name"));
+					ui.username = cursor.getString(cursor.getColumnIndex("name"));
 					ui.password = cursor.getString(cursor.getColumnIndex("pwd"));
 					if (al == null)   al = new ArrayList<AccountInfo>();
 					al.add(ui);

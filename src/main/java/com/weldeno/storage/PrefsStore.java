@@ -248,7 +248,7 @@ public class PrefsStore {
         if (accounts != null && accounts.size() > 0) {
             names = new ArrayList<String>();
             for (AccountInfo account : accounts) {
-                names.add(account.name);
+                names.add(account.username);
             }
         }
         return names;
@@ -259,7 +259,7 @@ public class PrefsStore {
         try {
             String msg = getVipMsg(context);
             JSONObject jb = new JSONObject(msg);
-            HashMap<String, String> mp = JsonUtil.toStringMap(jb);
+            HashMap<String, String> mp = JsonUtil.toMap(jb);
             if (mp == null) {
                 model = null;
             } else {

@@ -125,6 +125,25 @@ public class SdkSession {
 	private long sessionTime;
 	private String extraInfo;
 	private int loginMode = 1;
+	private String smsLoginSwitch;
+	private String savedAccount;
+
+	public String getSmsLoginSwitch() {
+		return smsLoginSwitch;
+	}
+
+	public void setSmsLoginSwitch(String smsLoginSwitch) {
+		this.smsLoginSwitch = smsLoginSwitch;
+	}
+
+	/** 快速注册生成的建议帐号，注册后清空 */
+	public String getSavedAccount() {
+		return savedAccount;
+	}
+
+	public void setSavedAccount(String savedAccount) {
+		this.savedAccount = savedAccount;
+	}
 
 	public void setAppKey(String appKey) {
 		this.appKey = appKey;

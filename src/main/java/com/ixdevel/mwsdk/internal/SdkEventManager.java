@@ -11,7 +11,7 @@ import com.ixdevel.mwsdk.InitResult;
 import com.ixdevel.mwsdk.LoginResult;
 import com.ixdevel.mwsdk.PayResult;
 import com.ixdevel.mwsdk.internal.biz.DataManager;
-import com.ixdevel.mwsdk.internal.biz.GameHeartManager;
+import com.weldeno.moduel.game.GameHeart;
 
 /**
  * Forwards Activity lifecycle calls to one IActivityCallback. It delivers every SDK result to the
@@ -183,7 +183,7 @@ public class SdkEventManager {
             public void run() {
                 getEventListener().onSwitchLogin(result);
                 // 切换登陆，停止心跳
-                GameHeartManager.stopHeart(CHPlatform.getInstance().getContext());
+                GameHeart.stop(CHPlatform.getInstance().getContext());
             }
         });
     }
@@ -194,7 +194,7 @@ public class SdkEventManager {
             public void run() {
                 getEventListener().onLogout();
                 // 登出，停止心跳
-                GameHeartManager.stopHeart(CHPlatform.getInstance().getContext());
+                GameHeart.stop(CHPlatform.getInstance().getContext());
             }
         });
     }
@@ -205,7 +205,7 @@ public class SdkEventManager {
             public void run() {
                 getEventListener().onExit();
                 // 退出，停止心跳
-                GameHeartManager.stopHeart(CHPlatform.getInstance().getContext());
+                GameHeart.stop(CHPlatform.getInstance().getContext());
             }
         });
     }

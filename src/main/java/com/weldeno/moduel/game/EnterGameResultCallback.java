@@ -26,8 +26,8 @@ final class EnterGameResultCallback implements ResultCallback<Map<String, String
             String market = result.get("market");
             String isCreate = result.get("is_create_role");
 
-            VipTopDialog.setMarket(activity,market);
-            VipTopDialog.show(activity);
+            VipTopDialog.saveTip(activity,market);
+            VipTopDialog.showIfNeeded(activity);
             LoginHelper.onEnterGame(activity);
 
             String serverId = result.get("server_id");
@@ -51,7 +51,7 @@ final class EnterGameResultCallback implements ResultCallback<Map<String, String
                 payConfig.paySort = orderSort;
                 payConfig.roleId = roleId;
                 payConfig.sessionId = sessionId;
-                SdkSession.getInstance().setInitConfig(payConfig);
+                SdkSession.getInstance().setRoleInfo(payConfig);
                 SdkSession.getInstance().setUserId(userId);
                 if(callback!=null){
                     callback.onSuccess(null);

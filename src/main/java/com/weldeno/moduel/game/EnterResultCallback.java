@@ -21,7 +21,7 @@ final class EnterResultCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String result) {
         if(showLoading){
-            LoadingDialog2.dismiss();
+            LoadingDialog2.hide();
         }
         PushPopupManager.showIfEnabled(activity);
         if(callback!=null){
@@ -32,7 +32,7 @@ final class EnterResultCallback implements ResultCallback<String> {
     @Override
     public void onFailure(int code, String msg) {
         if(showLoading){
-            LoadingDialog2.dismiss();
+            LoadingDialog2.hide();
         }
         GameEntry.showEnterError(activity,callback,code,msg);
     }

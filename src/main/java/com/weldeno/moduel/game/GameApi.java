@@ -27,7 +27,7 @@ public class GameApi {
         request.addUserParams();
         request.addRoleParams();
         request.addSessionParams();
-        HttpClient2.requestAsync(request,new RoleLevelCallback(callback));
+        HttpClient2.enqueue(request,new RoleLevelCallback(callback));
     }
 
     public static void sendGameHeart(){
@@ -36,12 +36,12 @@ public class GameApi {
         request.setPath("stat/gameHeart");
         request.addUserParams();
         request.addSessionParams();
-        request.addDeviceParams();
+        request.addDeviceInfo();
         request.addParam("", session.getServiceContact());
         request.addParam("", Build.MODEL);
         request.addParam("",DateUtils.getDeviceId(session.getContext()));
         request.addParam("",NetworkUtils.getNetworkType(session.getContext()));
-        HttpClient2.requestAsync(request,new GameHeartCallback());
+        HttpClient2.enqueue(request,new GameHeartCallback());
     }
 
     public static void enterGame(Activity activity, ResultCallback<String> callback){
@@ -51,8 +51,8 @@ public class GameApi {
         request.setPath("game/enterGame");
         request.addUserParams();
         request.addSessionParams();
-        request.setOptions(true,false);
-        request.addDeviceParams();
+        request.setFlags(true,false);
+        request.addDeviceInfo();
         request.addGameParams();
         request.addServerParams();
         request.addRoleParams();
@@ -62,7 +62,7 @@ public class GameApi {
         request.addParam("", SdkSession.getInstance().getServiceContact());
         request.addParam("", Build.VERSION.RELEASE);
         request.addParam("mac",SdkSession.getInstance().getNotifyUrl());
-        HttpClient2.requestAsync(request,new EnterGameResultCallback(activity,callback));
+        HttpClient2.enqueue(request,new EnterGameResultCallback(activity,callback));
     }
 
     private static HttpRequest buildRefreshTokenRequest(){
@@ -85,11 +85,11 @@ public class GameApi {
     }
 
     public static void refreshToken(ResultCallback<String> callback){
-        HttpClient2.requestAsync(buildRefreshTokenRequest(),new TokenRefreshCallback(callback));
+        HttpClient2.enqueue(buildRefreshTokenRequest(),new TokenRefreshCallback(callback));
     }
 
     public static boolean refreshTokenSync(){
-        Response response = HttpClient2.requestSync(buildRefreshTokenRequest());
+        Response response = HttpClient2.execute(buildRefreshTokenRequest());
         if(response.isSuccess()){
             JSONObject body = (JSONObject) response.data;
             if(body!=null){

@@ -35,7 +35,7 @@ class HeartBeatReceiver extends BroadcastReceiver{
     }
 
     private void checkNetworkAndRefresh(Context context){
-        if(!NetworkUtils.isConnected(context)){
+        if(!NetworkUtils.isNetworkAvailable(context)){
             Logger.debug(GameHeart.TAG,"no network");
             return;
         }

@@ -17,7 +17,7 @@ final class RoleLevelCallback implements ResultCallback<Map<String,String>> {
     @Override
     public void onSuccess(Map<String,String> result) {
         Logger.debug("");
-        Analytics.trackLevelUpdate(SdkSession.getInstance().getRoleInfo().level);
+        Analytics.trackLevelUpdate(SdkSession.getInstance().getRoleInfo().roleLevel);
         if(callback!=null){
             callback.onSuccess(null);
         }

@@ -24,7 +24,7 @@ public class TokenManager {
 
     // Allows at most one refresh per 10 seconds while the network is available.
     private static boolean canRefresh(){
-        if(!NetworkUtils.isConnected(SdkSession.getInstance().getContext())){
+        if(!NetworkUtils.isNetworkAvailable(SdkSession.getInstance().getContext())){
             Logger.info(TAG,"refresh token: no network");
             return false;
         }

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.weldeno.callback.ResultCallback;
+import com.weldeno.net.ResultCallback;
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.moduel.action.ActionRunner;
 import com.weldeno.moduel.session.AccountSession;
@@ -126,7 +126,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
    * @param loginCallBack 外部登录回调
    */
   public AccountRegisterDialog(Activity activity, LoginCallBack loginCallBack) {
-    super(activity, loginCallBack, BaseLoginDialog.LoginType.REGISTER);
+    super(activity, loginCallBack, LoginType.REGISTER);
 
   }
 
@@ -201,11 +201,11 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
    */
   private void registerAccount(final String username, String encryptedPassword, final String rawPassword) {
     AccountSession.onRegisterStart();
-    LoadingDialog2.showLoading(activity);//提交注册请求
+    LoadingDialog2.show(activity);//提交注册请求
     ResultCallback<String> resultCallback = new ResultCallback<String>() {
       @Override
       public void onSuccess(String token) {
-        LoadingDialog2.dismissLoading();
+        LoadingDialog2.hide();
         // 隐藏对话框
         dialog.hide();
         // 显示提示
@@ -214,7 +214,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
 
       @Override
       public void onFailure(int cde, String msg) {
-        LoadingDialog2.dismissLoading();
+        LoadingDialog2.hide();
         ToastHelper.show(activity,"进入游戏失败：" + msg);
         // call failed
         onLoginFailed(msg);
@@ -258,7 +258,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
               configManager.setSavedAccount(null);
             }
             dismiss();
-            onLoginSuccess(username,  configManager.getUserId(),  configManager.getToken());
+            onLoginSuccess(username,  configManager.getDeviceId(),  configManager.getServerUrl());
           }
         }, 2);
       }
@@ -346,7 +346,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
       }
     });
     // The password field is masked even though it is prefilled with
-    // DateUtils.getDefaultPassword().
+    // DateUtils.randomPassword().
     passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
     // Filling happens after the listeners are attached, so setting the password text fires its
     // watcher and enables submit. The account watcher does nothing here unless the field has
@@ -366,7 +366,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
     // one.
     if (!forceNew &&!TextUtils.isEmpty(savedAccount)){
       accountEdit.setText(savedAccount);
-      passwordEdit.setText(DateUtils.getDefaultPassword());
+      passwordEdit.setText(DateUtils.randomPassword());
       updateAccountFocus();
     }else{
       // The loading dialog stays up until applyResult runs, whichever way the request ends.
@@ -383,18 +383,18 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
           applyResult(msg);
         }
 
-        // An empty result falls back to DateUtils.generateAccount(). Either way the value is
+        // An empty result falls back to DateUtils.randomUsername(). Either way the value is
         // saved, so reopening the page reuses it.
         private void applyResult(String s){
           loading.dismiss();
           if(!TextUtils.isEmpty(s)){
             configManager.setSavedAccount(s);
           }else{
-            s = DateUtils.generateAccount();
+            s = DateUtils.randomUsername();
             configManager.setSavedAccount(s);
           }
           accountEdit.setText(s);
-          passwordEdit.setText(DateUtils.getDefaultPassword());
+          passwordEdit.setText(DateUtils.randomPassword());
           updateAccountFocus();
         }
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.moduel.floatview.FloatViewManager;
 import com.weldeno.moduel.panel.PanelManager;
-import com.weldeno.moduel.postlogin.LoginHelper;
+import com.weldeno.moduel.helper.LoginHelper;
 import com.weldeno.storage.AccountStore;
 import com.weldeno.storage.PrefsStore;
 import com.weldeno.storage.SdkSession;

@@ -32,7 +32,7 @@ public class ForgetPasswordWebClient implements WebPageHandler {
     }
 
     @Override
-    public boolean allowsNavigation() {
+    public boolean isCancelable() {
         return false;
     }
 
@@ -67,9 +67,9 @@ public class ForgetPasswordWebClient implements WebPageHandler {
     }
 
     @Override
-    public HttpRequest buildWebRequest() {
+    public HttpRequest getRequest() {
         HttpRequest request = new HttpRequest();
-        request.setUrl("https://passport.sdk-host.example/wap/accountPasswdByGet");
+        request.setPath("https://passport.sdk-host.example/wap/accountPasswdByGet");
         request.useGetMethod();
         return request;
     }

@@ -22,9 +22,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.weldeno.callback.ResultCallback;
+import com.weldeno.net.ResultCallback;
 import com.weldeno.api.LoginCallBack;
-import com.weldeno.moduel.stats.AccountSession;
+import com.weldeno.moduel.session.AccountSession;
 import com.weldeno.moduel.action.ActionRunner;
 import com.weldeno.moduel.floatview.FloatViewManager2;
 import com.weldeno.moduel.floatview.WebDialog;
@@ -232,7 +232,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
     public void onClick(View v) {
         // Tapping the landscape background hides the keyboard.
         if (v == landParent) {
-            DateUtils.hideKeyboard(activity.getApplicationContext(), pwdInput);
+            DateUtils.hideSoftInput(activity.getApplicationContext(), pwdInput);
         } else if (v == customImage) {
             FloatViewManager2.getInstance().showFloatView(activity);
         } else if (v == operateIcon) { // 点击操作图标，点击切换账号功能
@@ -246,7 +246,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             // Tapping the agreement text toggles the checkbox, like tapping the box itself.
             agreementCheck.setChecked(agreementCheck.isChecked() ? false : true);
         } else if (v == agreementItem) {
-            FloatViewManager2.getInstance().showMenu(activity);
+            FloatViewManager2.getInstance().showUserAgreement(activity);
         } else if (v == otherLoginView) {// 其他登录方式
             // Tracking reads loginType before showPhoneMode overwrites it, so this branch must
             // stay ahead of the mode switch.
@@ -281,12 +281,12 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
                 dismiss();
                 // Third-party success reports the id from configManager. Password and code logins
                 // report the name the user entered.
-                onLoginSuccess(configManager.getUserId(), configManager.getSessionToken(), configManager.getChannelId());
+                onLoginSuccess(configManager.getServiceContact(), configManager.getDeviceId(), configManager.getServerUrl());
             }
 
             @Override
             public void onFailure(int code, String message) {
-                ToastHelper.showToast(activity, message);
+                ToastHelper.show(activity, message);
                 onLoginFailed(message);
             }
         });
@@ -305,12 +305,12 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         if (loginType == LoginType.NORMAL) {
             if (usernameEmpty) {
                 String msg = "用户名不能为空";
-                ToastHelper.showToast(activity, msg);
+                ToastHelper.show(activity, msg);
             } else if (pwdEmpty) {
                 String msg = "密码不能为空";
-                ToastHelper.showToast(activity, msg);
+                ToastHelper.show(activity, msg);
             } else {
-                DateUtils.hideKeyboard(activity.getApplicationContext(), pwdInput);
+                DateUtils.hideSoftInput(activity.getApplicationContext(), pwdInput);
                 String encodePwd;
                 // ### 只有在选择账号时，不修改账号时
                 if ("###pwd###".equals(pwd)) {
@@ -324,15 +324,15 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             // Checks run in a fixed order and only the first failure is reported: agreement,
             // username, password length, then allowed characters.
             if (!agreementCheck.isChecked()) {
-                ToastHelper.showToast(activity, "请阅读并同意用户协议");
+                ToastHelper.show(activity, "请阅读并同意用户协议");
             } else if (!StringUtils.isValidUsername(username)) {
-                ToastHelper.showToast(activity, "用户名需要输入5-12位");
+                ToastHelper.show(activity, "用户名需要输入5-12位");
             } else if (!StringUtils.isValidPassword(pwd)) {
-                ToastHelper.showToast(activity, "密码需要输入6-16位");
+                ToastHelper.show(activity, "密码需要输入6-16位");
             } else if (!Pattern.compile("[a-zA-Z0-9_.]{5,16}").matcher(pwd).matches()) {
-                ToastHelper.showToast(activity, "密码包含非法字符");
+                ToastHelper.show(activity, "密码包含非法字符");
             } else {
-                DateUtils.hideKeyboard(activity.getApplicationContext(), pwdInput);
+                DateUtils.hideSoftInput(activity.getApplicationContext(), pwdInput);
                 // The encrypted password goes to the server. The plain text is kept only for the
                 // save screen shown after success.
                 String encodePwd = CryptoUtils.encrypt(pwd);
@@ -340,13 +340,13 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             }
         } else { // Phone
             if (!agreementCheck.isChecked()) {
-                ToastHelper.showToast(activity, "请阅读并同意用户协议");
-            } else if (!StringUtils.isValidPhone(username)) {
-                ToastHelper.showToast(activity, "请输入正确的手机号码");
+                ToastHelper.show(activity, "请阅读并同意用户协议");
+            } else if (!StringUtils.isPhoneNumber(username)) {
+                ToastHelper.show(activity, "请输入正确的手机号码");
             } else if (TextUtils.isEmpty(pwd)) {
-                ToastHelper.showToast(activity, "请输入验证码");
+                ToastHelper.show(activity, "请输入验证码");
             } else {
-                DateUtils.hideKeyboard(activity.getApplicationContext(), pwdInput);
+                DateUtils.hideSoftInput(activity.getApplicationContext(), pwdInput);
                 loginWithCode(username, pwd);
             }
         }
@@ -354,14 +354,14 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
     private void login(final String username, String password) {
         AccountSession.trackLoginStart();
-        LoadingDialog2.showLoading(activity);
+        LoadingDialog2.show(activity);
         LoginApi.normalLogin(username, password, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // Loading is hidden before the delayed finish. The dialog is dismissed before
                 // success is reported to the caller.
-                LoadingDialog2.hideLoading();
-                ActionRunner.runAfter(activity, new Runnable() {
+                LoadingDialog2.hide();
+                ActionRunner.run(activity, new Runnable() {
                     @Override
                     public void run() {
                         finishLogin(username);
@@ -371,15 +371,15 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
             @Override
             public void onFailure(int code, String message) {
-                LoadingDialog2.hideLoading();
-                ToastHelper.showToast(activity, "进入游戏失败：" + message);
+                LoadingDialog2.hide();
+                ToastHelper.show(activity, "进入游戏失败：" + message);
                 onLoginFailed(message);
             }
 
             private void finishLogin(String username) {
                 dismiss();
                 AccountSession.trackLoginSuccess();
-                onLoginSuccess(username, configManager.getSessionToken(), configManager.getChannelId());
+                onLoginSuccess(username, configManager.getDeviceId(), configManager.getServerUrl());
             }
         });
     }
@@ -389,19 +389,19 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         // A device id is required before the code is checked. Without one the user is asked to
         // send a code first and no request is made.
         if (TextUtils.isEmpty(deviceId)) {
-            ToastHelper.showToast(activity, "请先发送验证码");
+            ToastHelper.show(activity, "请先发送验证码");
             return;
         }
 
         AccountSession.trackLoginWithCode();
-        LoadingDialog2.showLoading(activity);
+        LoadingDialog2.show(activity);
 
         LoginApi.requestVerifyCode(phone, code, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
-                LoadingDialog2.hideLoading();
-                ActionRunner.runAfter(activity, new Runnable() {
+                LoadingDialog2.hide();
+                ActionRunner.run(activity, new Runnable() {
                     @Override
                     public void run() {
                         finishLogin(phone);
@@ -411,26 +411,26 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
             @Override
             public void onFailure(int code, String msg) {
-                LoadingDialog2.hideLoading();
-                ToastHelper.showToast(activity, msg);
+                LoadingDialog2.hide();
+                ToastHelper.show(activity, msg);
                 onLoginFailed(msg);
             }
 
             private void finishLogin(String phone) {
                 AccountSession.trackCodeLoginSuccess();
                 dismiss();
-                onLoginSuccess(phone, configManager.getSessionToken(), configManager.getChannelId());
+                onLoginSuccess(phone, configManager.getDeviceId(), configManager.getServerUrl());
             }
         });
     }
 
     private void register(final String username, String encodePwd, final String text) {
-        AccountSession.trackRegisterStart();
-        LoadingDialog2.showLoading(activity);
+        AccountSession.onRegisterStart();
+        LoadingDialog2.show(activity);
         LoginApi.normalRegister(username, encodePwd, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                LoadingDialog2.hideLoading();
+                LoadingDialog2.hide();
                 // The login dialog is hidden, not dismissed, while the save screen is up. It is
                 // shown again when that screen closes, and finishing is then scheduled.
                 dialog.hide();
@@ -439,8 +439,8 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
             @Override
             public void onFailure(int code, String message) {
-                LoadingDialog2.hideLoading();
-                ToastHelper.showToast(activity, "进入游戏失败：" + message);
+                LoadingDialog2.hide();
+                ToastHelper.show(activity, "进入游戏失败：" + message);
                 onLoginFailed(message);
             }
 
@@ -457,7 +457,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             }
 
             private void scheduleFinish() {
-                ActionRunner.runAfter(activity, new Runnable() {
+                ActionRunner.run(activity, new Runnable() {
                     @Override
                     public void run() {
                         finishRegister();
@@ -467,13 +467,13 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
             // Drops the stored last-account suggestion when it is the name just registered.
             private void finishRegister() {
-                AccountSession.trackSaveComplete();
-                String lastAccount = configManager.getLastAccount();
+                AccountSession.onRegisterSuccess();
+                String lastAccount = configManager.getSavedAccount();
                 if (username.equals(lastAccount)) {
-                    configManager.saveLastAccount(null);
+                    configManager.setSavedAccount(null);
                 }
                 dismiss();
-                onLoginSuccess(username, configManager.getSessionToken(), configManager.getChannelId());
+                onLoginSuccess(username, configManager.getDeviceId(), configManager.getServerUrl());
             }
         });
     }
@@ -535,9 +535,9 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         } else if (loginType == LoginType.PHONE) {
             String phone = accountInput.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                ToastHelper.showToast(activity, "请输入手机号码");
-            } else if (!StringUtils.isValidPhone(phone)) {
-                ToastHelper.showToast(activity, "请输入正确的手机号码");
+                ToastHelper.show(activity, "请输入手机号码");
+            } else if (!StringUtils.isPhoneNumber(phone)) {
+                ToastHelper.show(activity, "请输入正确的手机号码");
             } else {
                 savePassword(phone);
             }
@@ -551,7 +551,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
     private void savePassword(String phone) {
         AccountSession.trackSendCode();
         if (!NetworkUtils.isNetworkAvailable(activity)) {
-            ToastHelper.showToast(activity, "请检查您当前的网络");
+            ToastHelper.show(activity, "请检查您当前的网络");
         } else {
             SmsCodeTask task = new SmsCodeTask(activity, phone, 1, new ResultCallback<String>() {
                 @Override
@@ -559,7 +559,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
                     AccountSession.trackSmsSent();
                     // After a successful send the cooldown is read again, which starts the
                     // countdown on the send button.
-                    SmsCooldownStore.clear();
+                    SmsCooldownStore.saveSendTime(phone);
                     updateSendCodeCountdown();
                 }
 
@@ -567,7 +567,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
                 public void onFailure(int errorCode, String msg) {
                 }
             });
-            task.execute();
+            task.start();
         }
     }
 
@@ -580,7 +580,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         if (!dialog.isShowing() || loginType != LoginType.PHONE) {
             return;
         }
-        long lastTime = SmsCooldownStore.getLastSendTime();
+        long lastTime = SmsCooldownStore.getSendTime(accountInput.getText().toString().trim());
         // Integer seconds since the stored send time, truncated. Dividing before the cast keeps
         // the value small enough for an int.
         int elapsed = (int) ((System.currentTimeMillis() - lastTime) / 1000L);
@@ -689,9 +689,9 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         accountList.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String username = accounts.get(position).username;
+                String username = ((AccountInfo) accountAdapter.getItem(position)).username;
                 accountInput.setText(username);
-                selectedPassword = accounts.get(position).password;
+                selectedPassword = ((AccountInfo) accountAdapter.getItem(position)).password;
                 if (!TextUtils.isEmpty(selectedPassword)) {
                     pwdInput.setText("###pwd###");
                 }
@@ -707,7 +707,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
      * stored one is reused. Either way a fresh random password is filled in.
      */
     private void fillDefaultAccount(boolean request) {
-        final String lastAccount = configManager.getLastAccount();
+        final String lastAccount = configManager.getSavedAccount();
         if (request || TextUtils.isEmpty(lastAccount)) {// 申请新账号
             final LoadingDialog2 loadingDialog = new LoadingDialog2(activity, "");
             loadingDialog.show();
@@ -727,16 +727,16 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
                     // An empty result falls back to a locally generated random username. The name
                     // is saved as the last account in both cases.
                     if (!TextUtils.isEmpty(account)) {
-                        configManager.saveLastAccount(account);
+                        configManager.setSavedAccount(account);
                     } else {
                         account = DateUtils.randomUsername();
-                        configManager.saveLastAccount(account);
+                        configManager.setSavedAccount(account);
                     }
                     accountInput.setText(account);
                     pwdInput.setText(DateUtils.randomPassword());
                     focusAccountField();
                 }
-            }).execute();
+            }).start();
         } else {
             accountInput.setText(lastAccount);
             pwdInput.setText(DateUtils.randomPassword());

@@ -54,7 +54,7 @@ public class LoginDialogFactory {
         } else if (plan == LoginPlan.C) {
             loginDialog = new PhoneLoginCDialog(activity, callBack);
         } else {
-            loginDialog = new LoginDialog(activity, callBack, BaseLoginDialog.LoginType.PHONE);
+            loginDialog = new LoginDialog(activity, callBack, LoginType.PHONE);
         }
         return loginDialog;
     }
@@ -63,7 +63,7 @@ public class LoginDialogFactory {
         // Plan B reuses LoginDialog with a login type. Other plans use a dedicated dialog class,
         // as in createRegisterDialog.
         if (LoginPlanManager.getInstance().getLoginPlan() == LoginPlan.B) {
-            return new LoginDialog(activity, callBack, BaseLoginDialog.LoginType.NORMAL);
+            return new LoginDialog(activity, callBack, LoginType.NORMAL);
         } else {
             return new NormalLoginDialog(activity, callBack);
         }
@@ -71,7 +71,7 @@ public class LoginDialogFactory {
 
     public static BaseLoginDialog createRegisterDialog(Activity activity, LoginCallBack callBack) {
         if (LoginPlanManager.getInstance().getLoginPlan() == LoginPlan.B) {
-            return new LoginDialog(activity, callBack, BaseLoginDialog.LoginType.REGISTER);
+            return new LoginDialog(activity, callBack, LoginType.REGISTER);
         } else {
             return new AccountRegisterDialog(activity, callBack);
         }

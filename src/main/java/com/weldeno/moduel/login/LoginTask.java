@@ -1,7 +1,7 @@
 package com.weldeno.moduel.login;
 
 import com.weldeno.base.BaseTask;
-import com.weldeno.callback.ResultCallback;
+import com.weldeno.net.ResultCallback;
 import com.weldeno.xml.Logger;
 
 public class LoginTask extends BaseTask {

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.weldeno.callback.ResultCallback;
+import com.weldeno.net.ResultCallback;
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.moduel.action.ActionRunner;
 import com.weldeno.moduel.floatview.FloatViewManager2;
@@ -125,7 +125,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
   public PhoneCodeLoginDialog(Activity activity, LoginCallBack loginCallBack, String phone) {
     // The phone is stored after the base constructor runs. It is the account for SMS requests, for
     // the send-time cooldown key and for onLoginSuccess.
-    super(activity, loginCallBack, BaseLoginDialog.LoginType.PHONE);
+    super(activity, loginCallBack, LoginType.PHONE);
     this.phone = phone;
 
   }
@@ -348,11 +348,11 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
       return;
     }
     // The loading dialog is dismissed in both outcomes before anything else runs.
-    LoadingDialog2.showLoading(activity);
+    LoadingDialog2.show(activity);
     LoginApi.requestVerifyCode(phone,code,new ResultCallback<String>() {
       @Override
       public void onSuccess(String s) {
-        LoadingDialog2.dismissLoading();
+        LoadingDialog2.hide();
         ActionRunner.run(activity, new Runnable() {
           @Override
           public void run() {
@@ -368,12 +368,12 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
         dismiss();
         // The user id and token are read from configManager only after the verify call succeeded.
         // The phone is passed as the account.
-        onLoginSuccess(phone,configManager.getUserId(),configManager.getToken());
+        onLoginSuccess(phone,configManager.getDeviceId(),configManager.getServerUrl());
       }
 
       @Override
       public void onFailure(int code, String msg) {
-        LoadingDialog2.dismissLoading();
+        LoadingDialog2.hide();
         ToastHelper.show(activity,msg);
         onLoginFailed(msg);
       }

@@ -69,7 +69,7 @@ public abstract class PhoneLoginBaseDialog extends BaseLoginDialog implements Vi
      */
     public PhoneLoginBaseDialog(Activity activity, LoginCallBack loginCallBack) {
         // Every phone-style subclass reports LoginType.PHONE to the base class.
-        super(activity, loginCallBack, BaseLoginDialog.LoginType.PHONE);
+        super(activity, loginCallBack, LoginType.PHONE);
     }
 
     /**

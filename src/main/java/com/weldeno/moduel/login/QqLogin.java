@@ -2,7 +2,7 @@ package com.weldeno.moduel.login;
 
 import android.app.Activity;
 
-import com.weldeno.moduel.account.AccountSession;
+import com.weldeno.moduel.session.AccountSession;
 
 import org.json.JSONObject;
 

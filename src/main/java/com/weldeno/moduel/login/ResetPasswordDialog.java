@@ -54,7 +54,7 @@ public class ResetPasswordDialog extends BaseAlertDialog {
             return;
         }
 
-        DateUtils.hideKeyboard(activity.getApplicationContext(), confirmPasswordEdit);
+        DateUtils.hideSoftInput(activity.getApplicationContext(), confirmPasswordEdit);
         LoadingDialog2.show(activity);
         PasswordApi.resetPassword(password, account, new ResultCallback<String>() {
             @Override

@@ -62,7 +62,7 @@ public class SmsLoginDialog extends BaseDialog implements ResultListener {
         agreementLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FloatViewManager2.getInstance().show(activity);
+                FloatViewManager2.getInstance().showUserAgreement(activity);
             }
         });
     }
@@ -90,7 +90,7 @@ public class SmsLoginDialog extends BaseDialog implements ResultListener {
         }
     }
 
-    public static void show4(Activity activity, LoginCallBack callback){
+    public static void show(Activity activity, LoginCallBack callback){
         SmsLoginDialog dialog = new SmsLoginDialog(activity, callback);
         dialog.show();
     }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import com.weldeno.callback.ResultCallback;
-import com.weldeno.moduel.auth.ActionRunner;
+import com.weldeno.net.ResultCallback;
+import com.weldeno.moduel.action.ActionRunner;
 import com.weldeno.storage.SdkSession;
 import com.weldeno.xml.CryptoUtils;
 
@@ -51,7 +51,7 @@ abstract class ThirdPartyLogin {
             handleJson(jsonObj);
         } else {
             if (callback2 != null) {
-                callback2.onFailed(0, "授权未成功");
+                callback2.onFailure(0, "授权未成功");
             }
         }
     }
@@ -70,9 +70,9 @@ abstract class ThirdPartyLogin {
             }
 
             @Override
-            public void onFailed(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 if (callback2 != null) {
-                    callback2.onFailed(code, msg);
+                    callback2.onFailure(code, msg);
                 }
             }
         });

@@ -41,11 +41,11 @@ public class PayApi
     public static void requestWalletInfo(int payType, final ResultCallback<List<String>> callback)
     {
         HttpRequest r = new HttpRequest();
-        r.setUrl("user/walletInfo");
-        r.put("uw", getPayTypeCodes(payType));
-        r.sign();
+        r.setPath("user/walletInfo");
+        r.addParam("uw", getPayTypeCodes(payType));
+        r.addSignature();
 
-        HttpClient2.post(r, new ResultCallback<Map<String, String>>()
+        HttpClient2.enqueue(r, new ResultCallback<Map<String, String>>()
         {
             @Override
             public void onSuccess(Map<String, String> data)
@@ -92,30 +92,30 @@ public class PayApi
                                     final ResultCallback<PayOrder> callback)
     {
         HttpRequest r = new HttpRequest();
-        r.setUrl("pay/orderInfo");
-        r.sign();
-        r.withToken();
+        r.setPath("pay/orderInfo");
+        r.addSignature();
+        r.addUserParams();
         r.setFlags(true, false);
-        r.withSession();
-        r.withDevice();
-        r.put("un", SdkSession.getInstance().getServiceContact());
-        r.put("co", info.orderId);
-        r.put("pt", payType);
-        r.put("oa", (int) (info.amount * 100));
-        r.put("ge", info.extra);
-        r.put("gm", info.productDesc);
-        r.put("gp", info.productName);
-        r.put("nu", info.count);
-        r.put("ps", SdkSession.getInstance().getRoleInfo().planId);
+        r.addSessionParams();
+        r.addDeviceInfo();
+        r.addParam("un", SdkSession.getInstance().getServiceContact());
+        r.addParam("co", info.orderId);
+        r.addParam("pt", payType);
+        r.addParam("oa", (int) (info.amount * 100));
+        r.addParam("ge", info.extra);
+        r.addParam("gm", info.productDesc);
+        r.addParam("gp", info.productName);
+        r.addParam("nu", info.count);
+        r.addParam("ps", SdkSession.getInstance().getRoleInfo().paySort);
         if (!TextUtils.isEmpty(payPassword))
-            r.put("ppw", payPassword);
+            r.addParam("ppw", payPassword);
         if (!TextUtils.isEmpty(couponCode))
         {
-            r.put("cpc", couponCode);
-            r.put("cpa", couponAmount);
+            r.addParam("cpc", couponCode);
+            r.addParam("cpa", couponAmount);
         }
 
-        HttpClient2.post(r, new ResultCallback<Map<String, String>>()
+        HttpClient2.enqueue(r, new ResultCallback<Map<String, String>>()
         {
             @Override
             public void onSuccess(Map<String, String> data)
@@ -186,13 +186,13 @@ public class PayApi
     public static void requestPayment(boolean gold, String orderNo, int amount, final ResultCallback<String> callback)
     {
         HttpRequest r = new HttpRequest();
-        r.setUrl(gold ? "chb/payment" : "silver/payment");
-        r.sign();
-        r.put("so", orderNo);
+        r.setPath(gold ? "chb/payment" : "silver/payment");
+        r.addSignature();
+        r.addParam("so", orderNo);
         if (gold)
-            r.put("nc", amount);
+            r.addParam("nc", amount);
         else
-            r.put("ns", amount);
+            r.addParam("ns", amount);
 
         HttpClient2.get(r, new ResultCallback<JSONObject>()
         {
@@ -218,9 +218,9 @@ public class PayApi
     public static void requestCoupons(int orderAmount, final ResultCallback<List<Coupon>> callback)
     {
         HttpRequest r = new HttpRequest();
-        r.sign();
-        r.put("oa", orderAmount);
-        r.setUrl("pay/couponList");
+        r.addSignature();
+        r.addParam("oa", orderAmount);
+        r.setPath("pay/couponList");
         HttpClient2.request(r, new ResultCallback<JSONArray>()
         {
             @Override
@@ -295,9 +295,9 @@ public class PayApi
     public static void setPayPassword(Context context, String password, ResultCallback<JSONObject> callback)
     {
         HttpRequest r = new HttpRequest();
-        r.sign();
-        r.put("ppw", password);
-        r.setUrl("user/setpayPasswd");
+        r.addSignature();
+        r.addParam("ppw", password);
+        r.setPath("user/setpayPasswd");
         HttpClient2.get(r, callback);
     }
 

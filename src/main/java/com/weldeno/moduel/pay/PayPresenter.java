@@ -52,11 +52,11 @@ public class PayPresenter
     {
         payTypes = new SparseIntArray();
         PayConfig roleInfo = SdkSession.getInstance().getRoleInfo();
-        if (roleInfo != null && !TextUtils.isEmpty(roleInfo.payTypes))
+        if (roleInfo != null && !TextUtils.isEmpty(roleInfo.paySort))
         {
             try
             {
-                JSONArray jArray = new JSONArray(roleInfo.payTypes);
+                JSONArray jArray = new JSONArray(roleInfo.paySort);
                 int count = 0;
                 for (int i = 0; i < jArray.length(); i++)
                 {
@@ -450,7 +450,7 @@ public class PayPresenter
             public void onSuccess(String orderNo, String message, boolean showNotification)
             {
                 if (payType != 20)
-                    VipContactDialog.show2(activity);
+                    VipContactDialog.showIfNeeded(activity);
 
                 ToastHelper.show(getActivity(), message);
                 ErrorReporter.report(orderNo, true);

@@ -43,12 +43,12 @@ public class PayHandler {
         GetRewardLogic.requestOrder(payInfo, new ResultCallback<List<String>>() {
             @Override
             public void onFailure(int errno, String desc) {
-            	LoadingDialog2.dismiss();
+            	LoadingDialog2.hide();
                 ToastHelper.show(activity, desc);
             }
             @Override
             public void onSuccess(List<String> params) {
-            	LoadingDialog2.dismiss();
+            	LoadingDialog2.hide();
                 dispatchPayRequest(params);
             }
         });
@@ -174,7 +174,7 @@ public class PayHandler {
     
     private void startWebPay(List<String> params) {
         PayInfo info = new PayInfo();
-        info.orderNo = payInfo.orderNo;
+        info.orderId = payInfo.orderNo;
         info.type = 1;
         info.amount = payInfo.price;
 

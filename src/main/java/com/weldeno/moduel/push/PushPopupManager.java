@@ -50,6 +50,7 @@ public class PushPopupManager {
 		
 		if ( !SdkSession.getInstance().isInited() ) {
 			FloatViewManager2.getInstance().show(activity);
+			PrefsStore.saveActShowTime(activity, SdkSession.getInstance().getServiceContact());
 			return;
 		}
 	}
@@ -94,8 +95,8 @@ public class PushPopupManager {
 		request.setPath("pop/isPush");
 		request.addCommonParams();
 		request.addUserParams();
-		request.addSign();
-		HttpClient2.postForMap(request, new ResultCallback<Map<String, String>>() {
+		request.addSignature();
+		HttpClient2.enqueue(request, new ResultCallback<Map<String, String>>() {
 			@Override
 			public void onSuccess(Map<String, String> result) {
 				if (result != null) {

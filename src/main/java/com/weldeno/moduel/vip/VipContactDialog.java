@@ -107,7 +107,7 @@ public class VipContactDialog extends BaseDialog implements View.OnClickListener
             PrefsStore.saveVipMsg(activity, "");//清空文案
             PrefsStore.saveVipFlag(activity, false);
             // The dialog window is captured before dismiss(), while it is still on screen.
-            ImageLoader.saveScreenshot(context, getWindow().getDecorView(), "kefu");
+            ImageLoader.captureToAlbum(context, getWindow().getDecorView(), "kefu");
             ToastHelper.show(context, "截图已保存到您的手机相册中");
             dismiss();// 关闭弹框
         } else if (v == wechatCopyBtn) {//点击微信复制按钮

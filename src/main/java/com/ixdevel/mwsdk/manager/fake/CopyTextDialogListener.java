@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 import com.ixdevel.mwsdk.CHPlatform;
-import com.ixdevel.mwsdk.utils.ClipboardUtil;
+import com.weldeno.xml.ClipboardUtil;
 
 class CopyTextDialogListener implements DialogInterface.OnClickListener {
     final String text;

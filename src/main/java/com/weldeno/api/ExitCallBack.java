@@ -1,0 +1,9 @@
+package com.weldeno.api;
+
+/**
+ * 退出回调
+ */
+public interface ExitCallBack {
+
+	void exit();
+}

@@ -1,0 +1,9 @@
+package com.weldeno.api;
+
+/**
+ * 切换帐号回调
+ */
+public interface SwitchAccountCallBack {
+
+	void finish();
+}

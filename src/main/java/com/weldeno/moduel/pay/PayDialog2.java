@@ -1,0 +1,179 @@
+package com.weldeno.moduel.pay;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.ipaynow.wechatpay.plugin.api.WechatPayPlugin;
+import com.ipaynow.wechatpay.plugin.manager.route.dto.ResponseParams;
+import com.ipaynow.wechatpay.plugin.manager.route.impl.ReceivePayResult;
+import com.swiftfintech.pay.MainApplication;
+import com.swiftfintech.pay.activity.PayPlugin;
+import com.swiftfintech.pay.bean.RequestMsg;
+import com.unionpay.UPPayAssistEx;
+import com.weldeno.moduel.vip.VipContactDialog;
+import com.weldeno.net.ResultCallback;
+import com.weldeno.ui.widget.LoadingDialog2;
+
+/**
+ * The submit step of the pay dialog: asks the server for an order, then pays it with the chosen
+ * pay type (wallet balances through PayApi, the other types through their pay channels).
+ */
+public class PayDialog2
+{
+    private final PayPresenter presenter;
+    private final int payType;
+    private PayStateListener listener;
+    private String password;
+    private PayOrder order;
+
+    PayDialog2(PayPresenter presenter, int payType)
+    {
+        this.presenter = presenter;
+        this.payType = payType;
+    }
+
+    public void setListener(PayStateListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public void setPassword(String password)
+    {
+        this.password = password;
+    }
+
+    public void show()
+    {
+        final Activity activity = presenter.getActivity();
+        final PayInfo info = presenter.getPayInfo();
+        Coupon coupon = presenter.getSelectedCoupon();
+        LoadingDialog2.show(activity);
+        PayApi.requestOrder(activity, payType, info,
+                coupon == null ? null : coupon.useCode,
+                coupon == null ? 0 : coupon.couponAmount,
+                password, new ResultCallback<PayOrder>()
+                {
+                    @Override
+                    public void onSuccess(PayOrder data)
+                    {
+                        LoadingDialog2.hide();
+                        order = data;
+                        presenter.setOrderInfo(data.orderNo, info.productName);
+                        pay(activity, info);
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, String message)
+                    {
+                        LoadingDialog2.hide();
+                        fail(errorCode, message);
+                    }
+                });
+    }
+
+    private void pay(final Activity activity, PayInfo info)
+    {
+        List<String> params = order.params;
+        if (payType == 20 || payType == 24)
+        {
+            PayApi.requestPayment(payType == 20, order.orderNo, presenter.getPayCount(), new ResultCallback<String>()
+            {
+                @Override
+                public void onSuccess(String market)
+                {
+                    VipContactDialog.saveTip(activity, market);
+                    succeed();
+                }
+
+                @Override
+                public void onFailure(int errorCode, String message)
+                {
+                    fail(errorCode, message);
+                }
+            });
+        }
+        else if (payType == 22)
+        {
+            ErrorReporter.setPendingPay(this);
+            UPPayAssistEx.startPay(activity, null, null, params.get(0), "00");
+        }
+        else if (payType == 28)
+        {
+            ErrorReporter.setPendingPay(this);
+            RequestMsg msg = new RequestMsg();
+            msg.setTokenId(params.get(0));
+            msg.setAppId(params.get(1));
+            msg.setMiniProgramId(params.get(2));
+            msg.setMiniProgramType(0);
+            msg.setIsBack("0");
+            msg.setTradeType(MainApplication.PAY_MINI_PROGRAM);
+            msg.setPathVersion("1");
+            PayPlugin.unifiedH5Pay(activity, msg);
+        }
+        else if (payType == 25)
+        {
+            WechatPayPlugin.getInstance().init(activity).setCallResultReceiver(new ReceivePayResult()
+            {
+                @Override
+                public void onIpaynowTransResult(ResponseParams responseParams)
+                {
+                    if (responseParams != null && "00".equals(responseParams.respCode))
+                        succeed();
+                    else
+                        fail(0, "未完成支付");
+                }
+            }).pay(params.get(0));
+        }
+        else
+        {
+            // Web pay (2, 27): the order is paid on the pay page; OrderTask reads its outcome.
+            List<String> webParams = new ArrayList<>();
+            webParams.add(order.orderNo);
+            webParams.addAll(params);
+            new OrderTask(activity, info, new ResultCallback<PayInfo>()
+            {
+                @Override
+                public void onSuccess(PayInfo data)
+                {
+                    succeed();
+                }
+
+                @Override
+                public void onFailure(int errorCode, String message)
+                {
+                    fail(errorCode, message);
+                }
+            }, webParams).start();
+        }
+    }
+
+    /** A result that came back through onActivityResult (UnionPay "pay_result", SwiftPass "resultCode"). */
+    void onPayResult(Bundle bundle)
+    {
+        if ("success".equalsIgnoreCase(bundle.getString("pay_result"))
+                || "success".equalsIgnoreCase(bundle.getString("resultCode")))
+            succeed();
+        else
+            fail(0, "未完成支付");
+    }
+
+    private void succeed()
+    {
+        presenter.dismiss();
+        if (listener != null)
+            listener.onSuccess(order.orderNo, "支付成功", order.needPassword);
+    }
+
+    /** 412 and 413 keep the pay dialog open for the password; any other failure ends the pay run. */
+    private void fail(int errorCode, String message)
+    {
+        boolean end = errorCode != 412 && errorCode != 413;
+        if (end)
+            presenter.dismiss();
+        if (listener != null)
+            listener.onFailure(errorCode, message, end);
+    }
+}

@@ -1,0 +1,8 @@
+package com.weldeno.moduel.pay;
+
+public interface PayStateListener
+{
+    void onSuccess(String orderNo, String message, boolean showNotification);
+
+    void onFailure(int errorCode, String message, boolean showNotification);
+}

@@ -1,0 +1,317 @@
+package com.weldeno.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.weldeno.moduel.game.PayConfig;
+import com.weldeno.moduel.login.LoginApi;
+import com.weldeno.moduel.vip.VipTopDialog;
+import com.weldeno.net.ResultCallback;
+import com.weldeno.storage.SdkSession;
+import com.weldeno.ui.widget.ConfirmDialog;
+import com.weldeno.xml.CryptoUtils;
+import com.weldeno.xml.ResourceUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.InitRoutes;
+import standin.SdkServer;
+import testsupport.ServerRule;
+
+/** The channel SDK's own jobs behind WeldeNo, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class WeldeNoTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+    private Activity activity;
+    private final List<String> calls = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SdkSession.init(activity);
+    }
+
+    @After
+    public void tearDown() {
+        WeldeNo.setSwitchEnable(false, null);
+        WeldeNo.configAppRcmdEnable(false);
+    }
+
+    private SdkServer.Account login() throws Exception {
+        SdkServer.Account a = rule.server.createAccount("player1", CryptoUtils.encrypt("secret1"));
+        final boolean[] done = {false};
+        LoginApi.normalLogin("player1", CryptoUtils.encrypt("secret1"), new ResultCallback<String>() {
+            public void onSuccess(String s) { done[0] = true; }
+            public void onFailure(int code, String msg) { throw new AssertionError(msg); }
+        });
+        ServerRule.waitFor(() -> done[0]);
+        return a;
+    }
+
+    private InitCallBack initRecorder() {
+        return new InitCallBack() {
+            public void exit() { calls.add("exit"); }
+            public void initFinished(boolean netError) { calls.add("finished " + netError); }
+            public void updateDialogClosed() { calls.add("closed"); }
+        };
+    }
+
+    private EnterGameCallBack enterRecorder() {
+        return new EnterGameCallBack() {
+            public void success() { calls.add("entered"); }
+            public void exit() { calls.add("exit"); }
+        };
+    }
+
+    private static Dialog waitForDialog(final int shownBefore) throws Exception {
+        ServerRule.waitFor(() -> ShadowDialog.getShownDialogs().size() > shownBefore);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Lets a request that changes nothing come back. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(150);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void click(Dialog d, String idName) {
+        d.findViewById(ResourceUtil.getViewId(activity, idName)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void initEndsInFinishedUpdateDialogClosedOrExit() throws Exception {
+        WeldeNo.init(activity, WeldeNo.LANDSCAPE, initRecorder());
+        ServerRule.waitFor(() -> !calls.isEmpty());
+        assertEquals("[finished false]", calls.toString());
+        assertEquals("weldeno_demo_key", WeldeNo.getAppKey());
+        assertEquals(2007610, WeldeNo.getAppId());
+        assertTrue(SdkSession.getInstance().isLandscape());
+
+        InitRoutes.updateVersion = "1.1";
+        InitRoutes.updateUrl = "http://127.0.0.1/game.apk";
+        InitRoutes.updateContent = "新版本";
+        calls.clear();
+        WeldeNo.init(activity, WeldeNo.PORTRAIT, initRecorder());
+        click(waitForDialog(ShadowDialog.getShownDialogs().size()), "ch_confirm_negative");
+        assertEquals("[closed]", calls.toString());
+
+        InitRoutes.updateForced = true;
+        calls.clear();
+        WeldeNo.init(activity, WeldeNo.PORTRAIT, initRecorder());
+        Dialog forced = waitForDialog(ShadowDialog.getShownDialogs().size());
+        click(forced, "ch_confirm_positive");
+        assertEquals("http://127.0.0.1/game.apk", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(forced.isShowing());
+        click(forced, "ch_confirm_negative");
+        assertEquals("[exit]", calls.toString());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString("CH_SERVER_URL", "http://127.0.0.1:1/");
+        calls.clear();
+        WeldeNo.init(activity, WeldeNo.PORTRAIT, initRecorder());
+        ServerRule.waitFor(() -> !calls.isEmpty());
+        assertEquals("[finished true]", calls.toString());
+    }
+
+    @Test
+    public void enterGameStoresRoleArmsHeartbeatAndShowsVipBanner() throws Exception {
+        login();
+        WeldeNo.enterGame(activity, "s1", "一区", "r9", "hero", 5, enterRecorder());
+        ServerRule.waitFor(() -> calls.contains("entered"));
+
+        PayConfig role = SdkSession.getInstance().getRoleInfo();
+        assertEquals("s1", role.serverId);
+        assertEquals("r9", role.roleId);
+        assertEquals("5", role.roleLevel);
+        assertEquals("[20,24,2,22,28]", role.paySort);
+        assertNotNull(role.sessionId);
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipTopDialog);
+    }
+
+    @Test
+    public void enterGameErrorDialogRetries() throws Exception {
+        WeldeNo.enterGame(activity, "s1", "一区", "r9", "hero", 5, enterRecorder());
+        Dialog error = waitForDialog(0);
+        assertTrue(error instanceof ConfirmDialog);
+        assertTrue(calls.isEmpty());
+
+        login();
+        click(error, "ch_confirm_positive");
+        ServerRule.waitFor(() -> calls.contains("entered"));
+        assertFalse(error.isShowing());
+    }
+
+    @Test
+    public void updateLevelReportsSuccessOrFailure() throws Exception {
+        UpdateRoleCallBack cb = new UpdateRoleCallBack() {
+            public void success() { calls.add("ok"); }
+            public void failed(String msg) { calls.add("failed"); }
+        };
+        WeldeNo.updateLevel("hero", 6, cb);
+        ServerRule.waitFor(() -> !calls.isEmpty());
+        assertEquals("[failed]", calls.toString());
+
+        login();
+        calls.clear();
+        WeldeNo.updateLevel("hero", 7, cb);
+        ServerRule.waitFor(() -> !calls.isEmpty());
+        assertEquals("[ok]", calls.toString());
+        assertEquals("7", SdkSession.getInstance().getRoleInfo().roleLevel);
+    }
+
+    @Test
+    public void heartbeatRefreshesTokenAfter29MinutesAndFetchesFloatMessages() throws Exception {
+        SdkServer.Account a = login();
+        WeldeNo.enterGame(activity, "s1", "一区", "r9", "hero", 5, enterRecorder());
+        ServerRule.waitFor(() -> calls.contains("entered") && rule.server.heartbeats == 1);
+        com.weldeno.moduel.floatview.FloatViewManager.show(activity);
+        InitRoutes.sendMessage(a.name, "礼包已到账");
+
+        SdkSession session = SdkSession.getInstance();
+        final String oldToken = session.getServerUrl();
+        session.setSessionTime(System.currentTimeMillis() - 30 * 60 * 1000L);
+        activity.getApplicationContext().sendBroadcast(new Intent("ch_game_heart"));
+        ServerRule.waitFor(() -> !oldToken.equals(session.getServerUrl()) && rule.server.heartbeats == 2);
+        assertEquals(a.name, rule.server.accountOfToken(session.getServerUrl()).name);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        ServerRule.waitFor(() -> "1".equals(((TextView) decor.getChildAt(decor.getChildCount() - 1)).getText().toString()));
+    }
+
+    @Test
+    public void switchAccountClearsUserAndStopsHeartbeat() throws Exception {
+        login();
+        WeldeNo.enterGame(activity, "s1", "一区", "r9", "hero", 5, enterRecorder());
+        ServerRule.waitFor(() -> calls.contains("entered"));
+        WeldeNo.setSwitchEnable(true, () -> calls.add("menu switch"));
+        com.weldeno.moduel.floatview.FloatViewManager2.getInstance().showMenu(activity);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertTrue(calls.contains("menu switch"));
+
+        WeldeNo.switchAccount(activity, () -> calls.add("finish"));
+        assertTrue(calls.contains("finish"));
+        assertNull(SdkSession.getInstance().getServerUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        int beats = rule.server.heartbeats;
+        app.sendBroadcast(new Intent("ch_game_heart"));
+        settle();
+        assertEquals(beats, rule.server.heartbeats);
+    }
+
+    @Test
+    public void backActionExitsOnlyWhenConfirmed() {
+        WeldeNo.handleBackAction(activity, () -> calls.add("exit"));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calls.isEmpty());
+
+        WeldeNo.handleBackAction(activity, () -> calls.add("exit"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[exit]", calls.toString());
+    }
+
+    @Test
+    public void activityPopupShowsOnceADayUnlessPushedOrHidden() throws Exception {
+        login();
+        WeldeNo.showActDialog(activity);
+        Dialog popup = waitForDialog(0);
+        popup.dismiss();
+
+        WeldeNo.showActDialog(activity);
+        settle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        rule.server.push = true;
+        WeldeNo.showActDialog(activity);
+        waitForDialog(1).dismiss();
+
+        WeldeNo.setFloatBallHide(true);
+        WeldeNo.showActDialog(activity);
+        settle();
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void appRecommendationPopsAfterDelayWithoutTheGameItself() throws Exception {
+        InitRoutes.apps.put(new JSONObject().put("name", "星海").put("url", "http://127.0.0.1/star.apk").put("appid", "9"));
+        InitRoutes.apps.put(new JSONObject().put("name", "本游戏").put("url", "http://127.0.0.1/self.apk")
+                .put("appid", SdkSession.getInstance().getPlanAppId()));
+        login();
+        WeldeNo.configAppRcmdEnable(true);
+        WeldeNo.configAppRcmdDelayTime(3);
+        WeldeNo.enterGame(activity, "s1", "一区", "r9", "hero", 5, enterRecorder());
+        ServerRule.waitFor(() -> calls.contains("entered"));
+        settle();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ServerRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        CharSequence[] items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        assertEquals(1, items.length);
+        assertEquals("星海", items[0].toString());
+    }
+
+    @Test
+    public void analyticsEventsReachTheApplogReplacement() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.os.Bundle meta = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        meta.putString("", "1001");
+        meta.putString("TT_AppName", "demo");
+        login();
+        WeldeNo.applicationCreate(app);
+        WeldeNo.CHResume(activity);
+        WeldeNo.updateLevel("hero", 8, null);
+        ServerRule.waitFor(() -> logs().contains("event update_level {\"level\":\"8\"}"));
+        WeldeNo.CHPause(activity);
+        String logs = logs();
+        assertTrue(logs, logs.contains("init appName=demo"));
+        assertTrue(logs, logs.contains("resume " + activity.getClass().getName()));
+        assertTrue(logs, logs.contains("pause "));
+    }
+
+    private static String logs() {
+        StringBuilder sb = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TeaAgent")) sb.append(item.msg).append('\n');
+        return sb.toString();
+    }
+}
