@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -217,15 +216,23 @@ public class MwsdkTest {
     }
 
     @Test
-    public void closingTheOptionalUpdateAlsoReportsInitSuccess() throws Exception {
+    public void closingAnOptionalUpdateReportsInitSuccessAndRefusingAForcedOneExits() throws Exception {
         standin.InitRoutes.updateVersion = "9.0";
         standin.InitRoutes.updateUrl = "https://update.example/app.apk";
+        refuseUpdate();
+        assertEquals("init:true", awaitEvent("init:"));
+
+        standin.InitRoutes.updateForced = true;
+        refuseUpdate();
+        assertEquals("exit", awaitEvent("exit"));
+    }
+
+    void refuseUpdate() throws Exception {
+        ShadowDialog.reset();
         platform.init(game);
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog update = ShadowDialog.getLatestDialog();
-        update.findViewById(game.getResources().getIdentifier("ch_confirm_negative", "id", game.getPackageName()))
-                .performClick();
-        assertEquals("init:true", awaitEvent("init:"));
+        ShadowDialog.getLatestDialog().findViewById(
+                game.getResources().getIdentifier("ch_confirm_negative", "id", game.getPackageName())).performClick();
     }
 
     @Test
@@ -260,12 +267,14 @@ public class MwsdkTest {
         params.setBuyNum(60);
         params.setProductName("钻石");
         platform.pay(params);
-        PayDialog dialog = (PayDialog) ShadowDialog.getLatestDialog();
+        PayDialog dialog = (PayDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof PayDialog).findFirst().get();
         dialog.findViewById(22).performClick(); // UnionPay
         UPPayAssistEx.markNextPaid();
         dialog.findViewById(game.getResources().getIdentifier("ch_dialog_pay_confirm", "id", game.getPackageName()))
                 .performClick();
-        await(() -> rule.server.orders.size() == 1);
+        // The order is made and its reply handled (the loading shown for it is gone).
+        await(() -> rule.server.orders.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         String orderNo = rule.server.orders.keySet().iterator().next();
 
         platform.onActivityResult(game, 10, Activity.RESULT_OK, UPPayAssistEx.result());
@@ -336,6 +345,7 @@ public class MwsdkTest {
         assertEquals("pay:false,null,G7", awaitEvent("pay:"));
         AlertDialog payDialog = ShadowAlertDialog.getLatestAlertDialog();
         payDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(params.toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 

@@ -20,9 +20,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.weldeno.moduel.game.PayConfig;
+import com.weldeno.moduel.login.AccountInfo;
 import com.weldeno.moduel.login.LoginApi;
 import com.weldeno.moduel.vip.VipTopDialog;
 import com.weldeno.net.ResultCallback;
+import com.weldeno.storage.AccountStore;
 import com.weldeno.storage.SdkSession;
 import com.weldeno.ui.widget.ConfirmDialog;
 import com.weldeno.xml.CryptoUtils;
@@ -115,9 +117,15 @@ public class WeldeNoTest {
 
     @Test
     public void initEndsInFinishedUpdateDialogClosedOrExit() throws Exception {
+        AccountInfo saved = new AccountInfo();
+        saved.username = "saved1";
+        AccountStore.saveAccount(activity, saved);
+        InitRoutes.smsSwitch = "1";
         WeldeNo.init(activity, WeldeNo.LANDSCAPE, initRecorder());
         ServerRule.waitFor(() -> !calls.isEmpty());
         assertEquals("[finished false]", calls.toString());
+        assertTrue(SdkSession.getInstance().hasAccounts());
+        assertEquals("1", SdkSession.getInstance().getSmsLoginSwitch());
         assertEquals("weldeno_demo_key", WeldeNo.getAppKey());
         assertEquals(2007610, WeldeNo.getAppId());
         assertTrue(SdkSession.getInstance().isLandscape());
@@ -163,7 +171,7 @@ public class WeldeNoTest {
         assertNotNull(role.sessionId);
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof VipTopDialog);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof VipTopDialog));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class GameHeart {
         HeartBeatReceiver receiver = HeartBeatReceiver.getInstance(false);
         if (receiver != null) {
             try {
-                context.unregisterReceiver(receiver);
+                context.getApplicationContext().unregisterReceiver(receiver);
             } catch (IllegalArgumentException e) {
                 Logger.info(TAG,"unregisterReceiver_err_"+e.getMessage());
             }

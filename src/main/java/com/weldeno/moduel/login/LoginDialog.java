@@ -580,7 +580,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         if (!dialog.isShowing() || loginType != LoginType.PHONE) {
             return;
         }
-        long lastTime = SmsCooldownStore.getSendTime(accountInput.getText().toString().trim());
+        long lastTime = SmsCooldownStore.getLastSendTime();
         // Integer seconds since the stored send time, truncated. Dividing before the cast keeps
         // the value small enough for an int.
         int elapsed = (int) ((System.currentTimeMillis() - lastTime) / 1000L);

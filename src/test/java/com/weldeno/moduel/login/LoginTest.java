@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Binder;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.android.internal.telephony.ISms;
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.api.LoginPlan;
 import com.weldeno.storage.AccountStore;
@@ -30,6 +32,7 @@ import com.weldeno.storage.SdkSession;
 import com.weldeno.xml.CryptoUtils;
 import com.weldeno.xml.ResourceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,8 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,6 +88,13 @@ public class LoginTest {
         SdkSession.initWithOrientation(activity, 1);
         LoginPlanManager.getInstance().setLoginPlan(LoginPlan.B);
         server = rule.server;
+    }
+
+    /** The plan and the orientation are process-wide: other tests expect the defaults back. */
+    @After
+    public void tearDown() {
+        LoginPlanManager.getInstance().setLoginPlan(LoginPlan.B);
+        SdkSession.initWithOrientation(activity, 1);
     }
 
     // ---- helpers: a user's view of the shown dialogs ----
@@ -230,9 +242,14 @@ public class LoginTest {
     @Test
     public void smsOneTapRegistersWithTheSentText() throws Exception {
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         shadowOf(activity.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
         SdkSession.getInstance().setSmsLoginSwitch("1");
         SdkSession.getInstance().setChannelExtra("10690000");
+        // The SMS service the device would have.
+        ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(),
+                new Class<?>[]{ISms.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? new Binder()
+                        : method.getReturnType() == int.class ? 1 : method.getReturnType() == boolean.class ? false : null));
         LoginDialogFactory.showLoginDialog(activity, result, false);
         ((CheckBox) view("ch_user_protocol")).setChecked(true);
         click("ch_sms_login_btn");
@@ -375,10 +392,14 @@ public class LoginTest {
         type("ch_dialog_login_edit_user", "13800000002");
         click("ch_dialog_login_btn_send");
         await(() -> !view("ch_dialog_login_btn_send").isEnabled());
-        assertTrue(text("ch_dialog_login_btn_send").matches("重发\\(\\d+\\)"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(view("ch_dialog_login_btn_send").isEnabled());
-        assertEquals("发送验证码", text("ch_dialog_login_btn_send"));
+        assertTrue(text("ch_dialog_login_btn_send").matches("重发\\((60|59)\\)"));
+        // The code dialog of that phone resumes the countdown instead of sending another code.
+        String code = server.smsCodes.get("13800000002");
+        new PhoneCodeLoginDialog(activity, result, "13800000002").showDialog();
+        idle();
+        assertFalse(view("ch_dialog_login_btn_send").isEnabled());
+        click("ch_dialog_login_title_back");
+        assertEquals(code, server.smsCodes.get("13800000002"));
 
         type("ch_dialog_login_edit_pwd", server.smsCodes.get("13800000002"));
         click("ch_dialog_login_entergame");

@@ -110,7 +110,6 @@ public class PayTest {
 
     /** Waits until the server holds n orders and the loading shown for the last request is gone. */
     private void waitForOrders(final int n) throws Exception {
-        try { ServerRule.waitFor(() -> rule.server.orders.size() == n); } catch (AssertionError e) { System.err.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog() + " alert=" + ShadowAlertDialog.getLatestAlertDialog()); throw e; }
         ServerRule.waitFor(() -> rule.server.orders.size() == n && !ShadowDialog.getLatestDialog().isShowing());
     }
 
