@@ -22,6 +22,7 @@ public class UPPayAssistEx
     public static void markNextPaid()
     {
         nextPaid = true;
+        lastResult = null;
     }
 
     public static Intent result()

@@ -273,8 +273,8 @@ public class MwsdkTest {
         UPPayAssistEx.markNextPaid();
         dialog.findViewById(game.getResources().getIdentifier("ch_dialog_pay_confirm", "id", game.getPackageName()))
                 .performClick();
-        // The order is made and its reply handled (the loading shown for it is gone).
-        await(() -> rule.server.orders.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        // The order is made and UnionPay started with it.
+        await(() -> UPPayAssistEx.result().getStringExtra("pay_result") != null);
         String orderNo = rule.server.orders.keySet().iterator().next();
 
         platform.onActivityResult(game, 10, Activity.RESULT_OK, UPPayAssistEx.result());
