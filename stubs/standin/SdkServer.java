@@ -4,12 +4,8 @@
  * {"code":200,"msg":"ok","data":...} or {"code":<refusal>,"msg":...}. Billing answers unpaid: an order is
  * created unpaid and a payment does not make it paid, unless a test calls markPaid(orderNo).
  * Its threads are daemon threads, so it stops by itself at the end of the run (or with stop()).
- *
- * More paths: write a small class beside this one, e.g.
- *   final class PayRoutes { static void register(SdkServer s) { s.route("pay/x", req -> { ...; return data; }); } }
- * and add one line "PayRoutes.register(this);" in the marked section of the constructor. A handler gets the
- * request (its parameters in order, blank keys kept blank) and returns the reply's data (JSONObject,
- * JSONArray or null), or throws Refusal(code, msg).
+ * The paths are in the route files beside it; a handler gets the request (its parameters in order, blank
+ * keys kept blank) and returns the reply's data (JSONObject, JSONArray or null), or throws Refusal(code, msg).
  */
 package standin;
 
@@ -141,11 +137,9 @@ public final class SdkServer {
         LoginRoutes.register(this);
         GameRoutes.register(this);
         BillingRoutes.register(this);
-        // ---- other workers' routes: one line each ----
         AccountRoutes.register(this);
         PayRoutes.register(this);
         InitRoutes.register(this);
-        // ---- end of other workers' routes ----
     }
 
     public static SdkServer start() throws Exception {

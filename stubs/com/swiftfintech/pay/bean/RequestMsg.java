@@ -12,11 +12,6 @@ public class RequestMsg
         this.tokenId = tokenId;
     }
 
-    public String getTokenId()
-    {
-        return tokenId;
-    }
-
     public void setAppId(String appId)
     {
         this.appId = appId;

@@ -33,17 +33,6 @@ public class PayResult {
 		return code == 200;
 	}
 
-	public String getErrorMsg() {
-		return errorMsg;
-	}
-
-	/**
-	 * 返回错误码，成功时为200
-	 */
-	public int getErrorCode() {
-		return code;
-	}
-
 	public String getSdkOrder() {
 		return sdkOrder;
 	}

@@ -27,8 +27,6 @@ public class HttpRequest {
     boolean getMethod;
     int timeout = 15000;
     private boolean signed;
-    // Both flags are kept with the request; the callers do not show what the server makes of them.
-    boolean flag1, flag2;
     private final List<String[]> params = new ArrayList<>();
 
     public void setPath(String path) {
@@ -43,9 +41,8 @@ public class HttpRequest {
         timeout = ms;
     }
 
+    /** The callers do not show what the two flags change in a request, so nothing reads them. */
     public void setFlags(boolean flag1, boolean flag2) {
-        this.flag1 = flag1;
-        this.flag2 = flag2;
     }
 
     public void addParam(String key, Object value) {

@@ -316,7 +316,9 @@ public class MwsdkTest {
     public void lifecycleCallsReachAnalyticsAndTheBackKeyIsTaken() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("", "1234");
-        WeldeNo.applicationCreate(app);
+        CHApplication host = new CHApplication(); // the app starts: the channel SDK's proxy starts analytics
+        host.attachBaseContext(app);
+        host.onCreate();
         init();
         platform.onResume(game);
         platform.onPause(game);

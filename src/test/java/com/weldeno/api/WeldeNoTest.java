@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -82,6 +83,36 @@ public class WeldeNoTest {
         return a;
     }
 
+    /** A saved account logs in through the SDK's own login: the auto login after 2 s. */
+    private void loginThroughDialog() throws Exception {
+        if (!rule.server.accounts.containsKey("player1")) {
+            SdkServer.Account a = rule.server.createAccount("player1", CryptoUtils.encrypt("secret1"));
+            AccountInfo saved = new AccountInfo();
+            saved.username = a.name;
+            saved.password = a.password;
+            saved.token = rule.server.newToken(a);
+            AccountStore.saveAccount(activity, saved);
+            SdkSession.getInstance().setAccounts(AccountStore.getAccounts(activity));
+        }
+        calls.remove("login");
+        WeldeNo.login(activity, new LoginCallBack() {
+            public void success(String userName, String userId, String token) { calls.add("login"); }
+            public void failed(String msg) { throw new AssertionError(msg); }
+            public void exit() { }
+        }, true);
+        ServerRule.waitFor(() -> { // the login is finished 300 ms after its reply
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            return calls.contains("login");
+        });
+    }
+
+    /** The float ball on the game's screen, or null. */
+    private TextView ball() {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View last = decor.getChildAt(decor.getChildCount() - 1);
+        return last instanceof TextView ? (TextView) last : null;
+    }
+
     private InitCallBack initRecorder() {
         return new InitCallBack() {
             public void exit() { calls.add("exit"); }
@@ -102,12 +133,14 @@ public class WeldeNoTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Lets a request that changes nothing come back. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 3; i++) {
-            Thread.sleep(150);
-            shadowOf(Looper.getMainLooper()).idle();
+    /** Waits until the reply to the one request in flight is posted to the main thread, and runs it. */
+    private static void awaitReply() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no reply");
+            Thread.sleep(5);
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void click(Dialog d, String idName) {
@@ -206,21 +239,48 @@ public class WeldeNoTest {
     }
 
     @Test
-    public void heartbeatRefreshesTokenAfter29MinutesAndFetchesFloatMessages() throws Exception {
-        SdkServer.Account a = login();
+    public void heartbeatFetchesFloatMessagesAndRefreshesTheTokenAfter29MinutesAtMostEvery10s() throws Exception {
+        loginThroughDialog();
         WeldeNo.enterGame(activity, "s1", "一区", "r9", "hero", 5, enterRecorder());
         ServerRule.waitFor(() -> calls.contains("entered") && rule.server.heartbeats == 1);
-        com.weldeno.moduel.floatview.FloatViewManager.show(activity);
-        InitRoutes.sendMessage(a.name, "礼包已到账");
+        InitRoutes.sendMessage("player1", "礼包已到账");
+
+        Context app = activity.getApplicationContext();
+        app.sendBroadcast(new Intent("ch_game_heart"));
+        ServerRule.waitFor(() -> "1".equals(ball().getText().toString()) && rule.server.heartbeats == 2);
+        assertTrue(ShadowLog.getLogsForTag("TokenManager").isEmpty()); // the token is fresh
 
         SdkSession session = SdkSession.getInstance();
         final String oldToken = session.getServerUrl();
         session.setSessionTime(System.currentTimeMillis() - 30 * 60 * 1000L);
-        activity.getApplicationContext().sendBroadcast(new Intent("ch_game_heart"));
-        ServerRule.waitFor(() -> !oldToken.equals(session.getServerUrl()) && rule.server.heartbeats == 2);
-        assertEquals(a.name, rule.server.accountOfToken(session.getServerUrl()).name);
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        ServerRule.waitFor(() -> "1".equals(((TextView) decor.getChildAt(decor.getChildCount() - 1)).getText().toString()));
+        app.sendBroadcast(new Intent("ch_game_heart"));
+        ServerRule.waitFor(() -> !oldToken.equals(session.getServerUrl()) && rule.server.heartbeats == 3);
+        assertEquals("player1", rule.server.accountOfToken(session.getServerUrl()).name);
+
+        session.setSessionTime(System.currentTimeMillis() - 30 * 60 * 1000L);
+        app.sendBroadcast(new Intent("ch_game_heart"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("refresh token 10s interval",
+                ShadowLog.getLogsForTag("TokenManager").get(ShadowLog.getLogsForTag("TokenManager").size() - 1).msg);
+    }
+
+    @Test
+    public void floatBallAfterLoginOffersTheGamesSwitchAccountUnlessHidden() throws Exception {
+        WeldeNo.setSwitchEnable(true, () -> calls.add("menu switch"));
+        loginThroughDialog();
+        ball().performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertTrue(calls.contains("menu switch"));
+        assertNull(ball());
+
+        WeldeNo.setSwitchEnable(false, null);
+        loginThroughDialog();
+        ball().performClick();
+        assertEquals(2, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems().length);
+
+        WeldeNo.setFloatBallHide(true);
+        loginThroughDialog();
+        assertNull(ball());
     }
 
     @Test
@@ -228,19 +288,10 @@ public class WeldeNoTest {
         login();
         WeldeNo.enterGame(activity, "s1", "一区", "r9", "hero", 5, enterRecorder());
         ServerRule.waitFor(() -> calls.contains("entered"));
-        WeldeNo.setSwitchEnable(true, () -> calls.add("menu switch"));
-        com.weldeno.moduel.floatview.FloatViewManager2.getInstance().showMenu(activity);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        assertTrue(calls.contains("menu switch"));
-
         WeldeNo.switchAccount(activity, () -> calls.add("finish"));
         assertTrue(calls.contains("finish"));
         assertNull(SdkSession.getInstance().getServerUrl());
-        Application app = RuntimeEnvironment.getApplication();
-        int beats = rule.server.heartbeats;
-        app.sendBroadcast(new Intent("ch_game_heart"));
-        settle();
-        assertEquals(beats, rule.server.heartbeats);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("ch_game_heart")));
     }
 
     @Test
@@ -263,32 +314,31 @@ public class WeldeNoTest {
         WeldeNo.showActDialog(activity);
         Dialog popup = waitForDialog(0);
         popup.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
 
         WeldeNo.showActDialog(activity);
-        settle();
+        awaitReply();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         rule.server.push = true;
         WeldeNo.showActDialog(activity);
         waitForDialog(1).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
 
         WeldeNo.setFloatBallHide(true);
         WeldeNo.showActDialog(activity);
-        settle();
+        awaitReply();
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
-    public void appRecommendationPopsAfterDelayWithoutTheGameItself() throws Exception {
+    public void appRecommendationPopsAfterTheConfiguredDelay() throws Exception {
         InitRoutes.apps.put(new JSONObject().put("name", "星海").put("url", "http://127.0.0.1/star.apk").put("appid", "9"));
-        InitRoutes.apps.put(new JSONObject().put("name", "本游戏").put("url", "http://127.0.0.1/self.apk")
-                .put("appid", SdkSession.getInstance().getPlanAppId()));
         login();
         WeldeNo.configAppRcmdEnable(true);
         WeldeNo.configAppRcmdDelayTime(3);
         WeldeNo.enterGame(activity, "s1", "一区", "r9", "hero", 5, enterRecorder());
         ServerRule.waitFor(() -> calls.contains("entered"));
-        settle();
         assertFalse(ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

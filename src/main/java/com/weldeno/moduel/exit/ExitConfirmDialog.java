@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 public class ExitConfirmDialog {
 	private final Activity activity;
 	private final Runnable onConfirm;
-	private AlertDialog dialog;
 
 	public ExitConfirmDialog(Activity activity, Runnable onConfirm) {
 		this.activity = activity;
@@ -18,20 +17,16 @@ public class ExitConfirmDialog {
 	}
 
 	public void show() {
-		dialog = new AlertDialog.Builder(activity)
+		new AlertDialog.Builder(activity)
 				.setTitle("退出游戏")
 				.setMessage("确定要退出游戏吗？")
 				.setPositiveButton("退出", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface d, int which) {
-						d.dismiss();
-						if (onConfirm != null) {
-							onConfirm.run();
-						}
+						onConfirm.run();
 					}
 				})
 				.setNegativeButton("取消", null)
-				.create();
-		dialog.show();
+				.show();
 	}
 }

@@ -46,16 +46,6 @@ public class WebViewBridge {
 		});
 	}
 
-	@JavascriptInterface
-	public void close() {
-		activity.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				page.dismiss();
-			}
-		});
-	}
-
 	/** The payment is over: no result is expected any more. */
 	public void finishPay() {
 		ErrorReporter.setCurrentHandler(null);

@@ -72,14 +72,10 @@ public class InitManager {
 			Logger.error("read " + SETTINGS_FILE + ": " + e.getMessage());
 		}
 		session.setAppKey(settings.get("AppKey"));
-		session.setAppSecret(settings.get("AppSecret"));
 		if (!TextUtils.isEmpty(settings.get("LoginPlan"))) {
 			LoginPlanManager.getInstance().setLoginPlan(LoginPlan.valueOf(settings.get("LoginPlan")));
 		}
 		session.setAppId(Integer.parseInt(session.getPlanAppId()));
-		if (session.getInitConfig() != null) {
-			session.setChannelId(String.valueOf(session.getInitConfig().sourceId));
-		}
 	}
 
 	private static void requestInitData(final Activity activity, final InitCallBack cb) {

@@ -279,8 +279,8 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             @Override
             public void onSuccess(String data) {
                 dismiss();
-                // Third-party success reports the id from configManager. Password and code logins
-                // report the name the user entered.
+                // Third-party success reports the name stored in configManager. Password and code
+                // logins report the name the user entered.
                 onLoginSuccess(configManager.getServiceContact(), configManager.getDeviceId(), configManager.getServerUrl());
             }
 
@@ -580,7 +580,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         if (!dialog.isShowing() || loginType != LoginType.PHONE) {
             return;
         }
-        long lastTime = SmsCooldownStore.getLastSendTime();
+        long lastTime = SmsCooldownStore.getSendTime(accountInput.getText().toString().trim());
         // Integer seconds since the stored send time, truncated. Dividing before the cast keeps
         // the value small enough for an int.
         int elapsed = (int) ((System.currentTimeMillis() - lastTime) / 1000L);

@@ -35,18 +35,17 @@ import java.util.List;
 public class NormalLoginDialog extends BaseLoginDialog implements View.OnClickListener {
     private View rootView;
     private View anchorView;
-    EditText accountInput;
-    EditText pwdInput;
+    private EditText accountInput;
+    private EditText pwdInput;
     private ImageView operateIcon;
-    private ImageView clearButton;
     private View forgetButton;
     private View enterButton;
     private View registerButton;
     private View phoneLoginButton;
     private PopupWindow popupWindow;
     private LoginView accountAdapter;
-    List<AccountInfo> accounts;
-    String selectedPassword;
+    private List<AccountInfo> accounts;
+    private String selectedPassword;
 
     public NormalLoginDialog(Activity activity, LoginCallBack callback) {
         super(activity, callback, LoginType.NORMAL);
@@ -63,13 +62,12 @@ public class NormalLoginDialog extends BaseLoginDialog implements View.OnClickLi
         anchorView = findView("ch_dialog_login_anchor");
         accountInput = findView("ch_dialog_login_edit_user");
         operateIcon = findView("ch_dialog_login_operate");
-        clearButton = findView("ch_dialog_login_del");
         pwdInput = findView("ch_dialog_login_edit_pwd");
         forgetButton = findView("ch_dialog_login_forget");
         enterButton = findView("ch_dialog_login_entergame");
         registerButton = findView("ch_dialog_login_register");
         phoneLoginButton = findView("ch_dialog_login_other");
-        for (View v : new View[]{rootView, operateIcon, clearButton, forgetButton, enterButton, registerButton, phoneLoginButton}) {
+        for (View v : new View[]{rootView, operateIcon, forgetButton, enterButton, registerButton, phoneLoginButton}) {
             v.setOnClickListener(this);
         }
         accounts = configManager.getAccounts();
@@ -92,9 +90,6 @@ public class NormalLoginDialog extends BaseLoginDialog implements View.OnClickLi
             DateUtils.hideSoftInput(activity.getApplicationContext(), pwdInput);
         } else if (v == operateIcon) {
             showAccountPopup();
-        } else if (v == clearButton) {
-            accountInput.setText("");
-            pwdInput.setText("");
         } else if (v == forgetButton) {
             openForgetPassword();
         } else if (v == enterButton) {

@@ -38,19 +38,13 @@ public class ErrorReporter
         pendingPay = pay;
     }
 
-    /**
-     * Success carries the SDK order number, failure the message. The game hears once per pay run.
-     */
+    /** Success carries the SDK order number, failure the message. */
     public static void report(String result, boolean success)
     {
-        PayCallBack callBack = payCallBack;
-        payCallBack = null;
-        if (callBack == null)
-            return;
         if (success)
-            callBack.success(result);
+            payCallBack.success(result);
         else
-            callBack.failed(result);
+            payCallBack.failed(result);
     }
 
     public static void handlePayResult(Activity activity, Intent data)

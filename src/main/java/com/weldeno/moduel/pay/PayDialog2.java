@@ -163,8 +163,7 @@ public class PayDialog2
     private void succeed()
     {
         presenter.dismiss();
-        if (listener != null)
-            listener.onSuccess(order.orderNo, "支付成功", order.needPassword);
+        listener.onSuccess(order.orderNo, "支付成功", order.needPassword);
     }
 
     /** 412 and 413 keep the pay dialog open for the password; any other failure ends the pay run. */
@@ -173,7 +172,6 @@ public class PayDialog2
         boolean end = errorCode != 412 && errorCode != 413;
         if (end)
             presenter.dismiss();
-        if (listener != null)
-            listener.onFailure(errorCode, message, end);
+        listener.onFailure(errorCode, message, end);
     }
 }

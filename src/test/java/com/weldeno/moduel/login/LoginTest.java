@@ -48,6 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.SdkServer;
 import testsupport.ServerRule;
@@ -239,8 +240,8 @@ public class LoginTest {
         assertNull(view("ch_dialog_login_normal"));
     }
 
-    @Test
-    public void smsOneTapRegistersWithTheSentText() throws Exception {
+    /** A device that can send SMS, with the SMS login switched on: one tap sends the text and reports it sent. */
+    String tapSmsLogin() {
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         shadowOf(activity.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
@@ -255,6 +256,12 @@ public class LoginTest {
         click("ch_sms_login_btn");
         String sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
         activity.sendOrderedBroadcast(new Intent("ch_SENT_SMS_ACTION"), null, null, null, Activity.RESULT_OK, null, null);
+        return sms;
+    }
+
+    @Test
+    public void smsOneTapRegistersWithTheSentText() throws Exception {
+        String sms = tapSmsLogin();
         awaitResult();
         assertSuccess(server.linked.get("sms:" + sms));
     }
@@ -288,6 +295,76 @@ public class LoginTest {
     }
 
     // ---- the rules the dialogs rest on ----
+
+    @Test
+    public void changeUserStopsTheAutoLoginAndOpensTheAccountLoginOfThePlan() throws Exception {
+        LoginPlanManager.getInstance().setLoginPlan(LoginPlan.A);
+        saved("tester01", "secret01");
+        LoginDialogFactory.showLoginDialog(activity, result, true);
+        idle(); // shown: the auto login waits its 2 s from here
+        TextView changeUser = view("ch_dialog_change_user");
+        click("ch_dialog_change_user");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("切换账号", changeUser.getText().toString()); // the auto login never began
+        assertNotNull(view("ch_dialog_login_register"));            // plan A's account login
+        assertEquals("###pwd###", text("ch_dialog_login_edit_pwd"));
+        click("ch_dialog_login_entergame");
+        awaitResult();
+        assertSuccess("tester01");
+    }
+
+    @Test
+    public void refusedAutoLoginFallsBackToTheAccountLogin() throws Exception {
+        AccountInfo info = saved("tester01", "secret01");
+        info.password = null;
+        info.token = "expired";
+        AccountStore.updateAccount(activity, info);
+        SdkSession.getInstance().setAccounts(AccountStore.getAccounts(activity));
+        LoginDialogFactory.showLoginDialog(activity, result, true);
+        await(() -> view("ch_dialog_login_entergame") != null);
+        assertToast("进入游戏失败：登录已失效,请重新登录");
+        assertEquals("tester01", text("ch_dialog_login_edit_user"));
+        assertNull(result.event);
+    }
+
+    @Test
+    public void forgetPasswordPageFillsInTheAccountItNames() {
+        saved("alpha001", "secret01");
+        saved("beta0002", "secret02");
+        LoginDialogFactory.showLoginDialog(activity, result, false);
+        // A saved account comes with its password placeholder, unless the page says it was forgotten.
+        for (String[] step : new String[][]{{"username=alpha001", "###pwd###"}, {"isForget=1&username=alpha001", ""}}) {
+            click("ch_dialog_login_forget");
+            WebView web = view("ch_web_view");
+            assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://file/findAccountList.html?" + step[0]));
+            assertEquals("alpha001", text("ch_dialog_login_edit_user"));
+            assertEquals(step[1], text("ch_dialog_login_edit_pwd"));
+        }
+    }
+
+    @Test
+    public void smsOneTapGivesUpAfterFourUnansweredRegisters() throws Exception {
+        final AtomicInteger tries = new AtomicInteger();
+        server.route("register/msgFastReg", req -> {
+            tries.incrementAndGet();
+            throw new SdkServer.Refusal(404, "短信未到");
+        });
+        tapSmsLogin();
+        awaitResult();
+        assertEquals("failed:短信注册失败", result.event);
+        assertEquals(4, tries.get());
+        assertEquals("账号注册", text("ch_dialog_login_fun_des"));
+    }
+
+    @Test
+    public void weiboPageClosedBeforeAuthorisingReportsFailure() {
+        saved("tester01", "secret01");
+        LoginDialogFactory.showLoginDialog(activity, result, false);
+        click("ch_dialog_login_weibo");
+        click("ch_web_close");
+        assertEquals("failed:授权未成功", result.event);
+        assertNotNull(view("ch_dialog_login_entergame"));
+    }
 
     void closeAll() {
         for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();

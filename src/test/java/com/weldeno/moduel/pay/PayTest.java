@@ -108,7 +108,10 @@ public class PayTest {
         return dialog;
     }
 
-    /** Waits until the server holds n orders and the loading shown for the last request is gone. */
+    /**
+     * Reward page only (no pay dialog whose balance reply could hide the shared loading early): waits until the
+     * server holds n orders and the order reply has hidden the loading, right before the payment starts.
+     */
     private void waitForOrders(final int n) throws Exception {
         ServerRule.waitFor(() -> rule.server.orders.size() == n && !ShadowDialog.getLatestDialog().isShowing());
     }
@@ -146,7 +149,7 @@ public class PayTest {
         PayDialog dialog = onlinePay(6f);
         UPPayAssistEx.markNextPaid();
         dialog.findViewById(id("ch_dialog_pay_confirm")).performClick();
-        waitForOrders(1);
+        ServerRule.waitFor(() -> UPPayAssistEx.result().getStringExtra("pay_result") != null); // UnionPay answered
 
         WeldeNo.handleCHPayStatus(activity, UPPayAssistEx.result(), 10, Activity.RESULT_OK);
 

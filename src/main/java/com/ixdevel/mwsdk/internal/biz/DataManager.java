@@ -2,7 +2,6 @@ package com.ixdevel.mwsdk.internal.biz;
 
 import android.content.Context;
 
-import com.ixdevel.mwsdk.CHPlatform;
 import com.ixdevel.mwsdk.ISdkEventListener;
 import com.ixdevel.mwsdk.PayParams;
 import com.ixdevel.mwsdk.UserExtraData;
@@ -36,13 +35,10 @@ public class DataManager {
     }
 
     /**
-     * Runs in CHPlatform.init before the plugins are created. The config is read from the game's
-     * activity when the host did not start through CHApplication.
+     * Runs in CHPlatform.init before the plugins are created; the config was read in
+     * attachBaseContext.
      */
     public void init() {
-        if (!InternalConfig.getInstance().isLoaded()) {
-            InternalConfig.getInstance().load(CHPlatform.getInstance().getContext());
-        }
     }
 
     public void setRoleInfo(UserExtraData data) {

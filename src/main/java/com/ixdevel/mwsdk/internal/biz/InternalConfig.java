@@ -39,10 +39,6 @@ public class InternalConfig {
         LogUtil.debugLog("InternalConfig", channelInfo.toString());
     }
 
-    public boolean isLoaded() {
-        return sdkParams != null;
-    }
-
     public SDKParams getSDKParams() {
         return sdkParams;
     }
