@@ -30,18 +30,10 @@ final class BillingRoutes {
                 if (req.get("ppw").isEmpty()) throw new SdkServer.Refusal(412, "请输入支付密码");
                 if (!a.payPassword.equals(req.get("ppw"))) throw new SdkServer.Refusal(413, "支付密码不正确");
             }
-            SdkServer.Order order = new SdkServer.Order(s.newId("SO"), a.name, payType, req.getInt("oa"));
-            s.orders.put(order.orderNo, order);
-            JSONObject data = new JSONObject().put("sdk_orderno", order.orderNo).put("pay_status", "0")
-                    .put("pay_amt", String.valueOf(order.amount)).put("pay_parameters", "").put("market", s.market)
+            JSONObject data = newOrder(s, a.name, payType, req.getInt("oa")).put("pay_status", "0")
+                    .put("pay_amt", String.valueOf(req.getInt("oa"))).put("pay_parameters", "").put("market", s.market)
                     .put("pay_passwd", a.payPassword == null ? "0" : "1");
-            if (payType == 2) {
-                data.put("partner", "standin").put("seller", "standin").put("rsa_private", "").put("notify_url", "");
-            } else if (payType == 22) {
-                data.put("tn", "TN" + order.orderNo);
-            } else if (payType == 25 || payType == 28) {
-                data.put("token_id", "TK" + order.orderNo).put("app_id", "standin").put("program_id", "standin");
-            } else if (payType == 27) {
+            if (payType == 27) {
                 data.put("open_page", "0").put("go_url", "");
             }
             return data;
@@ -55,5 +47,20 @@ final class BillingRoutes {
         };
         s.route("chb/payment", payment);
         s.route("silver/payment", payment);
+    }
+
+    /** Creates an unpaid order and answers its number with the pay parameters of its pay type. */
+    static JSONObject newOrder(SdkServer s, String user, int payType, int amount) throws Exception {
+        SdkServer.Order order = new SdkServer.Order(s.newId("SO"), user, payType, amount);
+        s.orders.put(order.orderNo, order);
+        JSONObject data = new JSONObject().put("sdk_orderno", order.orderNo);
+        if (payType == 2) {
+            data.put("partner", "standin").put("seller", "standin").put("rsa_private", "").put("notify_url", "");
+        } else if (payType == 22) {
+            data.put("tn", "TN" + order.orderNo);
+        } else if (payType == 25 || payType == 28) {
+            data.put("token_id", "TK" + order.orderNo).put("app_id", "standin").put("program_id", "standin");
+        }
+        return data;
     }
 }

@@ -13,20 +13,8 @@ final class PayRoutes {
         s.route("user/checkPayPasswd", req ->
                 new JSONObject().put("pay_passwd", req.user().payPassword == null ? "0" : "1"));
 
-        s.route("pay/rewardOrder", req -> {
-            int payType = req.getInt("pt");
-            SdkServer.Order order = new SdkServer.Order(s.newId("SO"), req.user().name, payType, req.getInt("oa"));
-            s.orders.put(order.orderNo, order);
-            JSONObject data = new JSONObject().put("sdk_orderno", order.orderNo);
-            if (payType == 2) {
-                data.put("partner", "standin").put("seller", "standin").put("rsa_private", "").put("notify_url", "");
-            } else if (payType == 22) {
-                data.put("tn", "TN" + order.orderNo);
-            } else if (payType == 25 || payType == 28) {
-                data.put("token_id", "TK" + order.orderNo).put("app_id", "standin").put("program_id", "standin");
-            }
-            return data;
-        });
+        s.route("pay/rewardOrder", req ->
+                BillingRoutes.newOrder(s, req.user().name, req.getInt("pt"), req.getInt("oa")));
 
         s.route("pay/orderStatus", req -> {
             SdkServer.Order order = s.orders.get(req.get("so"));
