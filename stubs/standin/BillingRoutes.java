@@ -6,6 +6,8 @@ package standin;
 
 import org.json.JSONObject;
 
+import java.util.Base64;
+
 final class BillingRoutes {
 
     static void register(final SdkServer s) {
@@ -34,7 +36,7 @@ final class BillingRoutes {
                     .put("pay_amt", String.valueOf(req.getInt("oa"))).put("pay_parameters", "").put("market", s.market)
                     .put("pay_passwd", a.payPassword == null ? "0" : "1");
             if (payType == 27) {
-                data.put("open_page", "0").put("go_url", "");
+                data.put("open_page", "1").put("go_url", s.baseUrl() + "wap/pay?so=" + data.getString("sdk_orderno"));
             }
             return data;
         });
@@ -55,7 +57,8 @@ final class BillingRoutes {
         s.orders.put(order.orderNo, order);
         JSONObject data = new JSONObject().put("sdk_orderno", order.orderNo);
         if (payType == 2) {
-            data.put("partner", "standin").put("seller", "standin").put("rsa_private", "").put("notify_url", "");
+            String key = Base64.getEncoder().encodeToString(s.alipayKey.getPrivate().getEncoded());
+            data.put("partner", "standin").put("seller", "standin").put("rsa_private", key).put("notify_url", "");
         } else if (payType == 22) {
             data.put("tn", "TN" + order.orderNo);
         } else if (payType == 25 || payType == 28) {

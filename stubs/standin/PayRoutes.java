@@ -1,7 +1,6 @@
 /*
- * Part of the plain stand-in SDK server (see SdkServer): the pay paths of the pay-password check, the
- * reward card order and an order's pay status. Orders are created unpaid; only a test's call to
- * SdkServer.markPaid makes one paid.
+ * Part of the plain stand-in SDK server (see SdkServer): the pay paths of the pay-password check and
+ * the reward card order. Orders are created unpaid.
  */
 package standin;
 
@@ -15,11 +14,5 @@ final class PayRoutes {
 
         s.route("pay/rewardOrder", req ->
                 BillingRoutes.newOrder(s, req.user().name, req.getInt("pt"), req.getInt("oa")));
-
-        s.route("pay/orderStatus", req -> {
-            SdkServer.Order order = s.orders.get(req.get("so"));
-            if (order == null) throw new SdkServer.Refusal(404, "订单不存在");
-            return new JSONObject().put("pay_status", order.paid ? "1" : "0");
-        });
     }
 }

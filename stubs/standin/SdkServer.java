@@ -21,6 +21,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -122,6 +124,8 @@ public final class SdkServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>(); // phone -> code sent
     public final Map<String, String> linked = new ConcurrentHashMap<>(); // third-party type:openid -> account
     public final JSONArray coupons = new JSONArray();
+    /** The merchant key pair whose private half goes out in Alipay (pay type 2) order replies. */
+    public final KeyPair alipayKey;
     public volatile Account lastUser;
     public volatile boolean push;
     public volatile int heartbeats;
@@ -133,7 +137,10 @@ public final class SdkServer {
     private HttpServer http;
     private int counter = 1000;
 
-    private SdkServer() {
+    private SdkServer() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        alipayKey = generator.generateKeyPair();
         LoginRoutes.register(this);
         GameRoutes.register(this);
         BillingRoutes.register(this);

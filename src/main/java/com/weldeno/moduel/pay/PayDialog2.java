@@ -1,7 +1,10 @@
 package com.weldeno.moduel.pay;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +16,12 @@ import com.swiftfintech.pay.MainApplication;
 import com.swiftfintech.pay.activity.PayPlugin;
 import com.swiftfintech.pay.bean.RequestMsg;
 import com.unionpay.UPPayAssistEx;
+import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebDialog;
+import com.weldeno.moduel.floatview.WebPageInfo;
 import com.weldeno.moduel.vip.VipContactDialog;
+import com.weldeno.moduel.web.WebPageHandler;
+import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.ui.widget.LoadingDialog2;
 
@@ -127,12 +135,11 @@ public class PayDialog2
                 }
             }).pay(params.get(0));
         }
-        else
+        else if (payType == 2)
         {
-            // Web pay (2, 27): the order is paid on the pay page; OrderTask reads its outcome.
-            List<String> webParams = new ArrayList<>();
-            webParams.add(order.orderNo);
-            webParams.addAll(params);
+            List<String> alipayParams = new ArrayList<>();
+            alipayParams.add(order.orderNo);
+            alipayParams.addAll(params);
             new OrderTask(activity, info, new ResultCallback<PayInfo>()
             {
                 @Override
@@ -146,7 +153,49 @@ public class PayDialog2
                 {
                     fail(errorCode, message);
                 }
-            }, webParams).start();
+            }, alipayParams).start();
+        }
+        else if (payType == 27)
+        {
+            // WeChat web pay: go_url opens in the SDK's web page when open_page is "1", else in the browser.
+            // The client learns nothing of that payment: the run ends as not completed when the page closes.
+            if (!"1".equals(params.get(0)))
+            {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(params.get(1))));
+                fail(0, "未完成支付");
+                return;
+            }
+            WebPageInfo page = new WebPageInfo();
+            page.url = params.get(1);
+            page.requestMethod = "get";
+            WebDialog dialog = FloatViewManager2.getInstance().createWebDialog(activity, page);
+            dialog.setWebClient(new WebPageHandler()
+            {
+                @Override
+                public HttpRequest getRequest()
+                {
+                    return null;
+                }
+
+                @Override
+                public boolean isCancelable()
+                {
+                    return true;
+                }
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url)
+                {
+                    return false;
+                }
+
+                @Override
+                public void onPageFinished()
+                {
+                    fail(0, "未完成支付");
+                }
+            });
+            dialog.show();
         }
     }
 

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.unionpay.UPPayAssistEx;
 import com.ipaynow.wechatpay.plugin.api.WechatPayPlugin;
 import com.weldeno.api.PayCallBack;
@@ -42,6 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.security.Signature;
+import java.util.Base64;
 
 import standin.SdkServer;
 import testsupport.ServerRule;
@@ -161,6 +166,42 @@ public class PayTest {
     }
 
     @Test
+    public void onlinePayWithAlipayEndsInSuccessOnceAlipayAnswersPaidAndInFailedOtherwise() throws Exception {
+        role("[2]");
+        onlinePay(6f).findViewById(id("ch_dialog_pay_confirm")).performClick();
+        ServerRule.waitFor(() -> failed != null);
+        assertNull(success);
+
+        PayTask.markNextPaid();
+        onlinePay(6f).findViewById(id("ch_dialog_pay_confirm")).performClick();
+        ServerRule.waitFor(() -> success != null);
+        String order = PayTask.lastOrder();
+        assertTrue(order.contains("&out_trade_no=\"" + success + "\"&subject=\"钻石\"") && order.contains("&total_fee=\"6.00\""));
+
+        // the order text is signed with the private half of the server's key
+        int at = order.indexOf("&sign=\"");
+        Signature check = Signature.getInstance("SHA1withRSA");
+        check.initVerify(rule.server.alipayKey.getPublic());
+        check.update(order.substring(0, at).getBytes("UTF-8"));
+        String sign = URLDecoder.decode(order.substring(at + 7, order.indexOf('"', at + 7)), "UTF-8");
+        assertTrue(check.verify(Base64.getDecoder().decode(sign)));
+    }
+
+    @Test
+    public void weChatWebPayOpensItsPageAndEndsUnfinishedWhenThePageCloses() throws Exception {
+        role("[27]");
+        onlinePay(6f).findViewById(id("ch_dialog_pay_confirm")).performClick();
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(id("ch_web_view")) != null);
+        WebView page = (WebView) ShadowDialog.getLatestDialog().findViewById(id("ch_web_view"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("wap/pay?so=" + rule.server.orders.keySet().iterator().next()));
+        assertNull(failed);
+
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("未完成支付", failed);
+    }
+
+    @Test
     public void passwordNeededAsksForItAndAWrongOneShowsTheWrongPasswordDialog() throws Exception {
         role("[20]");
         account.payPassword = "123456";
@@ -233,6 +274,15 @@ public class PayTest {
         rewardPay(page, 25);
         ServerRule.waitFor(() -> DEAL.equals(shadowOf(page).getLastLoadedUrl()));
         assertEquals(600, rule.server.orders.values().iterator().next().amount);
+    }
+
+    @Test
+    public void rewardCardOrderPaidThroughAlipayIsReportedToThePage() throws Exception {
+        WebView page = openRewardPage();
+        PayTask.markNextPaid();
+        rewardPay(page, 2);
+        ServerRule.waitFor(() -> DEAL.equals(shadowOf(page).getLastLoadedUrl()));
+        assertTrue(PayTask.lastOrder().contains("&out_trade_no=\"" + rule.server.orders.keySet().iterator().next() + "\""));
     }
 
     @Test
