@@ -67,10 +67,11 @@ public class OrderTask extends BaseTask
     @Override
     public void onPostResult(Object result)
     {
+        String memo = field(result, "memo");
         if ("9000".equals(field(result, "resultStatus")))
             callback.onSuccess(info);
         else
-            callback.onFailure(0, TextUtils.isEmpty(field(result, "memo")) ? "未完成支付" : field(result, "memo"));
+            callback.onFailure(0, TextUtils.isEmpty(memo) ? "未完成支付" : memo);
     }
 
     /** One field of Alipay's answer: resultStatus={...};memo={...};result={...}. */
