@@ -128,7 +128,7 @@ public abstract class BaseActivity extends Activity {
                 if (currentActivity.isChild()) {
                     currentActivity = currentActivity.getParent();
                 }
-                if (currentActivity != null || !currentActivity.isFinishing() || !currentActivity.isChild()) {
+                if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isChild()) {
                     // Changes this activity's own window. 17 is Gravity.CENTER, and dimAmount 0
                     // turns off dimming.
                     windowParams = getWindow().getAttributes();
@@ -141,8 +141,6 @@ public abstract class BaseActivity extends Activity {
                             SdkResource.style.ewan_supersdk_loading_dialog);
                     // The back key cannot close it; only hideLoading removes it.
                     loadingDialog.setCancelable(false);
-                    // It is shown only for a host that is not finishing and not a child; otherwise
-                    // it is built but stays hidden.
                     if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isChild()) {
                         loadingDialog.show();
                     }
