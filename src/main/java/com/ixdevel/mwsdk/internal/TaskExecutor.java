@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 
 public final class TaskExecutor {
 
-    private static ExecutorService executor;
+    private static volatile ExecutorService executor;
 
     /**
      * The pool is created once, on first use, with the double check inside the class lock.
