@@ -1,7 +1,6 @@
 package com.weldeno.storage;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.weldeno.moduel.login.AccountInfo;
 
@@ -100,6 +99,6 @@ public class AccountStore {
 	}
 
 	static String getDbPath(Context context) {
-		return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + ".com.weldeno.db" + File.separator + "us_db.dat";
+		return context.getDatabasePath("us_db.dat").getAbsolutePath();
 	}
 }

@@ -58,9 +58,10 @@ public class LegacyDbReader {
 	
 	private List<AccountInfo> readLegacyAccounts(SQLiteDatabase db) {
 		List<AccountInfo> al = null;
+		Cursor cursor = null;
 		try {
 			if (db != null) {
-				Cursor cursor = db.rawQuery("Select * From user_info order by logindate asc limit 5", null);
+				cursor = db.rawQuery("Select * From user_info order by logindate asc limit 5", null);
 				while (cursor != null && cursor.moveToNext()) {
 					AccountInfo ui = new AccountInfo();
 					ui.username = cursor.getString(cursor.getColumnIndex("name"));
@@ -68,11 +69,12 @@ public class LegacyDbReader {
 					if (al == null)   al = new ArrayList<AccountInfo>();
 					al.add(ui);
 				}
-				if (cursor != null)   cursor.close();
-				db.close();
 			}
 		} catch (Exception e) {
 			Logger.error("read old info:" + e.getMessage());
+		} finally {
+			if (cursor != null)   cursor.close();
+			if (db != null)   db.close();
 		}
 		return al;
 	}

@@ -21,7 +21,7 @@ public class SdkSession {
 	private String defaultAppId = "2007610";
 	private boolean inited = false;
 
-	private static SdkSession instance;
+	private static volatile SdkSession instance;
 
 	private SdkSession() {
 	}

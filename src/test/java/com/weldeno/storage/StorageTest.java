@@ -55,6 +55,7 @@ public class StorageTest {
         Thread.sleep(5);
         AccountStore.saveAccount(app, account("bob", "p2", "t2"));
         assertEquals(Arrays.asList("bob", "alice"), names());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), ".com.weldeno.db/us_db.dat").exists());
 
         Thread.sleep(5);
         AccountStore.updateAccount(app, account("alice", "p1", "t3"));

@@ -380,7 +380,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
 
         @Override
         public void onFailure(int code, String msg) {
-          applyResult(msg);
+          applyResult(null);
         }
 
         // An empty result falls back to DateUtils.randomUsername(). Either way the value is

@@ -719,7 +719,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
-                    handleResult(msg);
+                    handleResult(null);
                 }
 
                 private void handleResult(String account) {

@@ -281,6 +281,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
 
       @Override
       public void onFailure(int code, String msg) {
+        ToastHelper.show(activity, msg);
       }
     };
      new SmsCodeTask(activity,phone,1,callback).start();

@@ -66,7 +66,7 @@ public class SaveScreenshotDialog extends BaseAlertDialog {
                     ToastHelper.show(activity, "截图已保存到您的手机相册中");
                     dismiss();
                 }else{
-                    dismiss();
+                    ToastHelper.show(activity, "截图保存失败");
                 }
             }
         });

@@ -45,6 +45,7 @@ public class SmsCodeSender {
                     if (!smsSent){
                         reportError("");
                         timedOut = true;
+                        release(SmsCodeSender.this.context);
                     }
                 }else if(msg.what == 0){
                     if(!timedOut) {
@@ -104,6 +105,7 @@ public class SmsCodeSender {
                 if(code == 301){
                     reportError(message);
                     callback.failed("帐号已经注册");
+                    release(context);
                 }else{
                     handler.sendEmptyMessageDelayed(0, 3000);
                 }

@@ -55,6 +55,7 @@ public class SmsLoginDialog extends BaseDialog implements ResultListener {
             @Override
             public void onClick(View v) {
                 dismiss();
+                smsSender.release(activity);
                 showAccountLogin();
             }
         });

@@ -28,6 +28,7 @@ class SmsSentReceiver extends BroadcastReceiver {
                 sender.handler.sendEmptyMessageDelayed(0,3000);
             }else{
                 sender.reportError("");
+                sender.release(sender.context);
             }
         }
     }

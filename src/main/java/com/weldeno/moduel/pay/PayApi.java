@@ -101,7 +101,7 @@ public class PayApi
         r.addParam("un", SdkSession.getInstance().getServiceContact());
         r.addParam("co", info.orderId);
         r.addParam("pt", payType);
-        r.addParam("oa", (int) (info.amount * 100));
+        r.addParam("oa", Math.round(info.amount * 100));
         r.addParam("ge", info.extra);
         r.addParam("gm", info.productDesc);
         r.addParam("gp", info.productName);

@@ -359,7 +359,7 @@ public class PayPresenter
     private void loadCoupons(final Runnable callback)
     {
         LoadingDialog2.show(activity);
-        PayApi.requestCoupons((int) (payInfo.amount * 100), new ResultCallback<List<Coupon>>()
+        PayApi.requestCoupons(Math.round(payInfo.amount * 100), new ResultCallback<List<Coupon>>()
         {
             @Override
             public void onSuccess(List<Coupon> data)

@@ -20,7 +20,7 @@ public class GetRewardLogic
         r.addUserParams();
         r.addParam("co", info.orderNo);
         r.addParam("pt", info.type);
-        r.addParam("oa", (int) (info.price * 100));
+        r.addParam("oa", Math.round(info.price * 100));
         HttpClient2.enqueue(r, new GetRewardLogic$1(info, callback));
     }
 }

@@ -267,6 +267,24 @@ public class LoginTest {
     }
 
     @Test
+    public void smsOneTapLetsGoOfItsReceiverWhenTheAccountIsTakenOrAnotherLoginIsChosen() throws Exception {
+        Intent sent = new Intent("ch_SENT_SMS_ACTION");
+        server.route("register/msgFastReg", req -> {
+            throw new SdkServer.Refusal(301, "已注册");
+        });
+        tapSmsLogin();
+        awaitResult();
+        assertEquals("failed:帐号已经注册", result.event);
+        assertFalse(shadowOf(activity.getApplication()).hasReceiverForIntent(sent));
+
+        closeAll();
+        LoginDialogFactory.showLoginDialog(activity, result, false);
+        assertTrue(shadowOf(activity.getApplication()).hasReceiverForIntent(sent));
+        click("ch_other_login");
+        assertFalse(shadowOf(activity.getApplication()).hasReceiverForIntent(sent));
+    }
+
+    @Test
     public void qqLoginFinishesAfterTheAuthorisedPageAndTheAccountNotice() throws Exception {
         saved("tester01", "secret01");
         LoginDialogFactory.showLoginDialog(activity, result, false);

@@ -143,7 +143,7 @@ public class PayTest {
         weChat.applicationInfo.packageName = "com.tencent.mm";
         shadowOf(activity.getPackageManager()).installPackage(weChat);
         ((WebViewBridge) shadowOf(page).getJavascriptInterface("weldeno"))
-                .pay("{\"type\":" + type + ",\"order_no\":\"R1\",\"price\":6.0,\"msg_id\":7,\"reward_id\":9}");
+                .pay("{\"type\":" + type + ",\"order_no\":\"R1\",\"price\":2.1,\"msg_id\":7,\"reward_id\":9}");
     }
 
     private static final String DEAL = "javascript:dealCardOrder('{\"msg_id\":7,\"reward_id\":9}')";
@@ -151,7 +151,7 @@ public class PayTest {
     @Test
     public void onlinePayEndsInSuccessWithTheSdkOrderOnceUnionPayAnswersPaid() throws Exception {
         role("[22]");
-        PayDialog dialog = onlinePay(6f);
+        PayDialog dialog = onlinePay(2.1f);
         UPPayAssistEx.markNextPaid();
         dialog.findViewById(id("ch_dialog_pay_confirm")).performClick();
         ServerRule.waitFor(() -> UPPayAssistEx.result().getStringExtra("pay_result") != null); // UnionPay answered
@@ -160,7 +160,7 @@ public class PayTest {
 
         String orderNo = rule.server.orders.keySet().iterator().next();
         assertEquals(orderNo, success);
-        assertEquals(600, rule.server.orders.get(orderNo).amount);
+        assertEquals(210, rule.server.orders.get(orderNo).amount);
         assertTrue(!dialog.isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipContactDialog);
     }
@@ -273,7 +273,7 @@ public class PayTest {
         WechatPayPlugin.markNextPaid();
         rewardPay(page, 25);
         ServerRule.waitFor(() -> DEAL.equals(shadowOf(page).getLastLoadedUrl()));
-        assertEquals(600, rule.server.orders.values().iterator().next().amount);
+        assertEquals(210, rule.server.orders.values().iterator().next().amount);
     }
 
     @Test
