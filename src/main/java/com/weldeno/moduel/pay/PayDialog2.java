@@ -12,13 +12,12 @@ import java.util.List;
 import com.ipaynow.wechatpay.plugin.api.WechatPayPlugin;
 import com.ipaynow.wechatpay.plugin.manager.route.dto.ResponseParams;
 import com.ipaynow.wechatpay.plugin.manager.route.impl.ReceivePayResult;
-import com.swiftfintech.pay.MainApplication;
 import com.swiftfintech.pay.activity.PayPlugin;
-import com.swiftfintech.pay.bean.RequestMsg;
 import com.unionpay.UPPayAssistEx;
 import com.weldeno.moduel.floatview.FloatViewManager2;
 import com.weldeno.moduel.floatview.WebDialog;
 import com.weldeno.moduel.floatview.WebPageInfo;
+import com.weldeno.moduel.push.PayHandler;
 import com.weldeno.moduel.vip.VipContactDialog;
 import com.weldeno.moduel.web.WebPageHandler;
 import com.weldeno.net.HttpRequest;
@@ -111,15 +110,7 @@ public class PayDialog2
         else if (payType == 28)
         {
             ErrorReporter.setPendingPay(this);
-            RequestMsg msg = new RequestMsg();
-            msg.setTokenId(params.get(0));
-            msg.setAppId(params.get(1));
-            msg.setMiniProgramId(params.get(2));
-            msg.setMiniProgramType(0);
-            msg.setIsBack("0");
-            msg.setTradeType(MainApplication.PAY_MINI_PROGRAM);
-            msg.setPathVersion("1");
-            PayPlugin.unifiedH5Pay(activity, msg);
+            PayPlugin.unifiedH5Pay(activity, PayHandler.miniProgramRequest(params.get(0), params.get(1), params.get(2)));
         }
         else if (payType == 25)
         {

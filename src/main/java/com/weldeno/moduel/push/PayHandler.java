@@ -54,6 +54,19 @@ public class PayHandler {
         });
     }
     
+    /** The SwiftPass request that pays a token through the WeChat mini program (type 28). */
+    public static RequestMsg miniProgramRequest(String tokenId, String appId, String miniProgramId) {
+        RequestMsg msg = new RequestMsg();
+        msg.setTokenId(tokenId);
+        msg.setAppId(appId);
+        msg.setMiniProgramId(miniProgramId);
+        msg.setMiniProgramType(0);
+        msg.setIsBack("0");
+        msg.setTradeType(MainApplication.PAY_MINI_PROGRAM);
+        msg.setPathVersion("1");
+        return msg;
+    }
+
     private boolean isWeChatInstalled(Context context) {
     	List<PackageInfo> packages = context.getPackageManager()
                         .getInstalledPackages(0);
@@ -87,17 +100,8 @@ public class PayHandler {
         	}
             hideLoading();
             ErrorReporter.setCurrentHandler(this);
-            RequestMsg msg = new RequestMsg();
-            msg.setTokenId(orderInfo);
             try {
-				msg.setAppId(params.get(2));
-				msg.setMiniProgramId(params.get(3));
-				msg.setMiniProgramType(0);
-				msg.setIsBack("0");
-				msg.setTradeType(MainApplication.PAY_MINI_PROGRAM);
-				msg.setPathVersion("1");
-				
-				PayPlugin.unifiedH5Pay(activity, msg);
+				PayPlugin.unifiedH5Pay(activity, miniProgramRequest(orderInfo, params.get(2), params.get(3)));
 			} catch (Exception e) {
 				e.printStackTrace();
 				ErrorReporter.setCurrentHandler(null);
