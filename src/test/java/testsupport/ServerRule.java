@@ -3,10 +3,14 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.weldeno.moduel.login.AccountInfo;
+import com.weldeno.storage.AccountStore;
 import com.weldeno.storage.SdkSession;
+import com.weldeno.xml.CryptoUtils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +41,18 @@ public class ServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         SdkSession.reset();
+    }
+
+    /** An account on the server and saved on the device, as a previous login leaves it. */
+    public AccountInfo savedAccount(Context context, String name, String password) {
+        SdkServer.Account a = server.createAccount(name, CryptoUtils.encrypt(password));
+        AccountInfo info = new AccountInfo();
+        info.username = name;
+        info.password = a.password;
+        info.token = server.newToken(a);
+        AccountStore.saveAccount(context, info);
+        SdkSession.getInstance().setAccounts(AccountStore.getAccounts(context));
+        return info;
     }
 
     /** Runs the main looper until the condition holds (replies arrive from worker threads); fails after 10 s. */

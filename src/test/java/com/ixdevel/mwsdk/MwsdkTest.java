@@ -22,10 +22,7 @@ import android.os.Looper;
 
 import com.unionpay.UPPayAssistEx;
 import com.weldeno.api.WeldeNo;
-import com.weldeno.moduel.login.AccountInfo;
 import com.weldeno.moduel.pay.PayDialog;
-import com.weldeno.storage.AccountStore;
-import com.weldeno.xml.CryptoUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -160,16 +157,11 @@ public class MwsdkTest {
     }
 
     SdkServer.Account loggedIn() throws Exception {
-        SdkServer.Account a = rule.server.createAccount("player01", CryptoUtils.encrypt("secret01"));
-        AccountInfo info = new AccountInfo();
-        info.username = a.name;
-        info.password = a.password;
-        info.token = rule.server.newToken(a);
-        AccountStore.saveAccount(game, info);
+        rule.savedAccount(game, "player01", "secret01");
         init();
         platform.login(game); // the saved account logs in by itself after 2 s
         awaitEvent("login:");
-        return a;
+        return rule.server.accounts.get("player01");
     }
 
     UserExtraData role(int type, String level) {

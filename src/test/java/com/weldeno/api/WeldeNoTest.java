@@ -86,13 +86,7 @@ public class WeldeNoTest {
     /** A saved account logs in through the SDK's own login: the auto login after 2 s. */
     private void loginThroughDialog() throws Exception {
         if (!rule.server.accounts.containsKey("player1")) {
-            SdkServer.Account a = rule.server.createAccount("player1", CryptoUtils.encrypt("secret1"));
-            AccountInfo saved = new AccountInfo();
-            saved.username = a.name;
-            saved.password = a.password;
-            saved.token = rule.server.newToken(a);
-            AccountStore.saveAccount(activity, saved);
-            SdkSession.getInstance().setAccounts(AccountStore.getAccounts(activity));
+            rule.savedAccount(activity, "player1", "secret1");
         }
         calls.remove("login");
         WeldeNo.login(activity, new LoginCallBack() {

@@ -147,16 +147,8 @@ public class LoginTest {
         return ((TextView) view(name)).getText().toString();
     }
 
-    /** An account on the server and saved on the device, as a previous login leaves it. */
     AccountInfo saved(String name, String password) {
-        SdkServer.Account a = server.createAccount(name, CryptoUtils.encrypt(password));
-        AccountInfo info = new AccountInfo();
-        info.username = name;
-        info.password = a.password;
-        info.token = server.newToken(a);
-        AccountStore.saveAccount(activity, info);
-        SdkSession.getInstance().setAccounts(AccountStore.getAccounts(activity));
-        return info;
+        return rule.savedAccount(activity, name, password);
     }
 
     void assertSuccess(String name) {
