@@ -141,9 +141,7 @@ public abstract class BaseActivity extends Activity {
                             SdkResource.style.ewan_supersdk_loading_dialog);
                     // The back key cannot close it; only hideLoading removes it.
                     loadingDialog.setCancelable(false);
-                    if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isChild()) {
-                        loadingDialog.show();
-                    }
+                    loadingDialog.show();
                 }
             }
         });
