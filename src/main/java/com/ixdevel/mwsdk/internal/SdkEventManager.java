@@ -137,11 +137,11 @@ public class SdkEventManager {
     }
 
     //=====================result handle===============================
-    public void onResult(final int i, final int errorCode, final String msg) {
+    public void onResult(final int code, final int status, final String msg) {
         postOnMainThread(new Runnable() {
             @Override
             public void run() {
-                getEventListener().onResult(i, errorCode, msg);
+                getEventListener().onResult(code, status, msg);
             }
         });
     }
