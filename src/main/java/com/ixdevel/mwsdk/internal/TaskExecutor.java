@@ -25,7 +25,7 @@ public final class TaskExecutor {
     /**
      * At most three tasks run at once. Further tasks wait in the pool's unbounded queue.
      */
-    public static void execute2(Runnable runnable) {
+    public static void execute(Runnable runnable) {
         getExecutor().execute(runnable);
     }
 
