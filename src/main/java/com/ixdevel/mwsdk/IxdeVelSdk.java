@@ -134,26 +134,26 @@ public class IxdeVelSdk {
                 result.sdkToken = token;
                 result.sdkUserId = userId;
                 result.sdkUserName = userName;
-                    JSONObject lJSONObject = new JSONObject();
+                    JSONObject json = new JSONObject();
                     // A JSON failure only prints a stack trace; extensionJson then holds the keys
                     // added before it.
                     try {
-                        lJSONObject.put("appid", WeldeNo.getAppId());
-                        lJSONObject.put("userid", userId);
-                        lJSONObject.put("token", token);
+                        json.put("appid", WeldeNo.getAppId());
+                        json.put("userid", userId);
+                        json.put("token", token);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    result.extensionJson = lJSONObject.toString();
+                    result.extensionJson = json.toString();
                 eventMgr.onLoginResult(result);
             }
 
             @Override
-            public void failed(String label) {
+            public void failed(String msg) {
 
                 // Failure goes through the generic onResult with code 4 and status 0, not
                 // onLoginResult.
-                eventMgr.onResult(4, 0, label);
+                eventMgr.onResult(4, 0, msg);
             }
 
             @Override
@@ -177,9 +177,9 @@ public class IxdeVelSdk {
         // Price and buy count are passed as given; no unit conversion happens here.
         WeldeNo.onlinePay(getContext(), payNo, money, gameMoney, gameMoneyName, extra, mChNotifyUrl, new PayCallBack() {
             @Override
-            public void success(String s) {
+            public void success(String orderNo) {
                 PayResult result = PayResult.createSuccessResult();
-                result.setSdkOrder(s);
+                result.setSdkOrder(orderNo);
                 // The game order id is attached on both success and failure so callers can match
                 // results.
                 result.setCpOrder(data.getOrderID());
@@ -187,10 +187,10 @@ public class IxdeVelSdk {
             }
 
             @Override
-            public void failed(String s) {
+            public void failed(String msg) {
 
                 // The failure code is always 0; the channel text is passed as the second argument.
-                PayResult result = PayResult.createFaileResult(0,s);
+                PayResult result = PayResult.createFaileResult(0,msg);
                 result.setCpOrder(data.getOrderID());
                 eventMgr.onPayResult(result);
 
@@ -226,7 +226,7 @@ public class IxdeVelSdk {
             }
 
             @Override
-            public void failed(String s) {
+            public void failed(String msg) {
                 eventMgr.onResult(31,0,"role info update fail");
             }
         });
