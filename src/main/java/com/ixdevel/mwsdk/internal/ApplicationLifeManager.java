@@ -89,25 +89,25 @@ public class ApplicationLifeManager {
     private void addSdkListeners(Context context) {
         Bundle metaData = getMetaData(context);
         if (metaData.containsKey("CH_SDK_PROXY_APPLICATION_NAME")) {
-            String listeners = metaData.getString("CH_SDK_PROXY_APPLICATION_NAME");
-            String[] arr = listeners.split(",");
-            for (String listener : arr) {
-                if (TextUtils.isEmpty(listener)) continue;
-                LogUtil.debugLog("ApplicationLifeManager", "add a new sdk application listener:" + listener);
-                IApplicationListener application = createListener(listener);
-                if (application != null) {
-                    addListener(application);
+            String listenerNames = metaData.getString("CH_SDK_PROXY_APPLICATION_NAME");
+            String[] arr = listenerNames.split(",");
+            for (String listenerName : arr) {
+                if (TextUtils.isEmpty(listenerName)) continue;
+                LogUtil.debugLog("ApplicationLifeManager", "add a new sdk application listener:" + listenerName);
+                IApplicationListener listener = createListener(listenerName);
+                if (listener != null) {
+                    addListener(listener);
                 }
             }
         }
         if (metaData.containsKey("CH_GAME_PROXY_APPLICATION_NAME")) {
             String gameName = metaData.getString("CH_GAME_PROXY_APPLICATION_NAME");
-            IApplicationListener application = createListener(gameName);
+            IApplicationListener listener = createListener(gameName);
             // A game listener that fails to load is skipped. Since this is the last step,
             // returning early skips nothing else.
-            if (application == null) return;
+            if (listener == null) return;
             LogUtil.debugLog("ApplicationLifeManager", "add a game application listener:" + gameName);
-            addListener(application);
+            addListener(listener);
         }
     }
 
