@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -129,10 +130,9 @@ public abstract class BaseActivity extends Activity {
                     currentActivity = currentActivity.getParent();
                 }
                 if (currentActivity != null && !currentActivity.isFinishing() && !currentActivity.isChild()) {
-                    // Changes this activity's own window. 17 is Gravity.CENTER, and dimAmount 0
-                    // turns off dimming.
+                    // Changes this activity's own window; dimAmount 0 turns off dimming.
                     windowParams = getWindow().getAttributes();
-                    windowParams.gravity = 17;
+                    windowParams.gravity = Gravity.CENTER;
                     windowParams.dimAmount = 0.0F;
                     windowParams.alpha = 1.0F;
                     getWindow().setAttributes(windowParams);
@@ -297,13 +297,12 @@ public abstract class BaseActivity extends Activity {
             LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService("layout_inflater");
             View layout = inflater.inflate(SdkResource.layout.ewan_supersdk_dialog_for_cancel, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
-            // With 15 or more characters the text is left-aligned and vertically centred (19 =
-            // LEFT | CENTER_VERTICAL); shorter text is centred (17). Scrolling is enabled so long
-            // text stays reachable.
+            // With 15 or more characters the text is left-aligned and vertically centred; shorter
+            // text is centred. Scrolling is enabled so long text stays reachable.
             if (msg.length() >= 15) {
-                ((TextView) layout.findViewById(SdkResource.id.ewan_supersdk_dialog_cancel_message)).setGravity(19);
+                ((TextView) layout.findViewById(SdkResource.id.ewan_supersdk_dialog_cancel_message)).setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             } else {
-                ((TextView) layout.findViewById(SdkResource.id.ewan_supersdk_dialog_cancel_message)).setGravity(17);
+                ((TextView) layout.findViewById(SdkResource.id.ewan_supersdk_dialog_cancel_message)).setGravity(Gravity.CENTER);
             }
             ((TextView) layout.findViewById(SdkResource.id.ewan_supersdk_dialog_cancel_message)).setText(msg);
             ((TextView) layout.findViewById(SdkResource.id.ewan_supersdk_dialog_cancel_message))
@@ -318,8 +317,8 @@ public abstract class BaseActivity extends Activity {
                     }
                 });
             } else {
-                // 8 is View.GONE, so a missing text or listener removes the button and its space.
-                layout.findViewById(SdkResource.id.ewan_supersdk_dialog_cancel_positiveButton).setVisibility(8);
+                // A missing text or listener removes the button and its space.
+                layout.findViewById(SdkResource.id.ewan_supersdk_dialog_cancel_positiveButton).setVisibility(View.GONE);
             }
             if (minListener != null && minBtnTxt != null) {
                 ((Button) layout.findViewById(SdkResource.id.ewan_supersdk_dialog_cancel_negativeButton)).setText(minBtnTxt);
@@ -331,7 +330,7 @@ public abstract class BaseActivity extends Activity {
                     }
                 });
             } else {
-                layout.findViewById(SdkResource.id.ewan_supersdk_dialog_cancel_negativeButton).setVisibility(8);
+                layout.findViewById(SdkResource.id.ewan_supersdk_dialog_cancel_negativeButton).setVisibility(View.GONE);
             }
             // The flag goes to setCancelable, so it governs the back key, not touches outside the
             // dialog.
@@ -362,8 +361,7 @@ public abstract class BaseActivity extends Activity {
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ((ActivityGroup) itemActivity.getParent()).getLocalActivityManager().removeAllActivities();
         // The class simple name serves as the id in the local activity manager.
         Window subActivity = ((ActivityGroup) itemActivity.getParent()).getLocalActivityManager()
@@ -376,11 +374,11 @@ public abstract class BaseActivity extends Activity {
      *
      */
     protected void hideSoftKeyboard() {
-        // Uses the focus of currentActivity, which may be the parent after showLoading. 2 is
-        // HIDE_NOT_ALWAYS, so a keyboard forced open stays open.
+        // Uses the focus of currentActivity, which may be the parent after showLoading.
+        // HIDE_NOT_ALWAYS leaves a keyboard that was forced open.
         if (currentActivity.getCurrentFocus() != null) {
             ((InputMethodManager) getSystemService("input_method"))
-                    .hideSoftInputFromWindow(currentActivity.getCurrentFocus().getWindowToken(), 2);
+                    .hideSoftInputFromWindow(currentActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

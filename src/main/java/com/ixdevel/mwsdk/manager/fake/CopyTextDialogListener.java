@@ -17,7 +17,6 @@ class CopyTextDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Copies the text captured at construction, not anything read from the dialog.
         ClipboardUtil.copy(CHPlatform.getInstance().getContext(), this.text);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(CHPlatform.getInstance().getContext(), "复制成功", 0).show();
+        Toast.makeText(CHPlatform.getInstance().getContext(), "复制成功", Toast.LENGTH_SHORT).show();
     }
 }
