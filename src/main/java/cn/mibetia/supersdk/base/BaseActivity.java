@@ -288,7 +288,7 @@ public abstract class BaseActivity extends Activity {
     /**
      * 对话框
      */
-    public void showCancelDialog(final boolean canceledOnTouchOutside, final int iconResId, final String title, final String msg,
+    public void showCancelDialog(final boolean cancelable, final int iconResId, final String title, final String msg,
                                  final String maxBtnTxt, final DialogInterface.OnClickListener maxListener, final String minBtnTxt,
                                  final DialogInterface.OnClickListener minListener) {
         // Same UI-thread rule as showAlertDialog. msg must not be null, since its length picks the
@@ -334,7 +334,7 @@ public abstract class BaseActivity extends Activity {
             }
             // The flag goes to setCancelable, so it governs the back key, not touches outside the
             // dialog.
-            builder.setCancelable(canceledOnTouchOutside);
+            builder.setCancelable(cancelable);
             dialog = builder.create();
             dialog.show();
             // This must follow show(). AlertDialog installs its own layout when first shown, which
@@ -364,9 +364,9 @@ public abstract class BaseActivity extends Activity {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ((ActivityGroup) itemActivity.getParent()).getLocalActivityManager().removeAllActivities();
         // The class simple name serves as the id in the local activity manager.
-        Window subActivity = ((ActivityGroup) itemActivity.getParent()).getLocalActivityManager()
+        Window subActivityWindow = ((ActivityGroup) itemActivity.getParent()).getLocalActivityManager()
                 .startActivity(cls.getSimpleName(), intent);
-        container.addView(subActivity.getDecorView());
+        container.addView(subActivityWindow.getDecorView());
     }
 
     /**
