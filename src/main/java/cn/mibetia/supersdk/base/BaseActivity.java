@@ -104,8 +104,7 @@ public abstract class BaseActivity extends Activity {
      * getString throws Resources.NotFoundException for an id that does not exist.
      */
     protected void showToastById(int resId) {
-        String msg = getResources().getString(resId);
-        showToast(msg);
+        showToast(getResources().getString(resId));
     }
 
     /**
@@ -214,8 +213,8 @@ public abstract class BaseActivity extends Activity {
             public void run() {
                 // Title and button text come from SdkResource strings, so SdkResource must already
                 // be initialised.
-                String sureText = getString(SdkResource.string.ewan_supersdk_sure).toString();
-                String tipText = getString(SdkResource.string.ewan_supersdk_promt).toString();
+                String sureText = getString(SdkResource.string.ewan_supersdk_sure);
+                String tipText = getString(SdkResource.string.ewan_supersdk_promt);
                 showCustomDialog(tipText, msg, sureText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -383,7 +382,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     public void showPromptDialog(String msg, String maxStr, DialogInterface.OnClickListener maxListener) {
-        String tipText = getString(SdkResource.string.ewan_supersdk_promt).toString();
+        String tipText = getString(SdkResource.string.ewan_supersdk_promt);
         showCustomDialog(tipText, msg, maxStr, maxListener);
     }
 
