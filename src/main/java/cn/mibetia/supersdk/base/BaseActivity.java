@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -293,7 +294,7 @@ public abstract class BaseActivity extends Activity {
         // Same UI-thread rule as showAlertDialog. msg must not be null, since its length picks the
         // alignment.
         if (!currentActivity.isFinishing()) {
-            LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) currentActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(SdkResource.layout.ewan_supersdk_dialog_for_cancel, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
             // With 15 or more characters the text is left-aligned and vertically centred; shorter
@@ -376,7 +377,7 @@ public abstract class BaseActivity extends Activity {
         // Uses the focus of currentActivity, which may be the parent after showLoading.
         // HIDE_NOT_ALWAYS leaves a keyboard that was forced open.
         if (currentActivity.getCurrentFocus() != null) {
-            ((InputMethodManager) getSystemService("input_method"))
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(currentActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
