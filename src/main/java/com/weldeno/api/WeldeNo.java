@@ -296,8 +296,8 @@ public class WeldeNo {
 	/**
 	 * 设置是否隐藏悬浮球
 	 */
-	public static void setFloatBallHide(boolean isShow) {
-		SdkSession.getInstance().setInited(isShow);
+	public static void setFloatBallHide(boolean hide) {
+		SdkSession.getInstance().setFloatBallHidden(hide);
 	}
 
 	/**

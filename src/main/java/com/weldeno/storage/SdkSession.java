@@ -19,7 +19,7 @@ public class SdkSession {
 	private static int orientation;
 	private Context context;
 	private String defaultAppId = "2007610";
-	private boolean inited = false;
+	private boolean floatBallHidden = false;
 
 	private static volatile SdkSession instance;
 
@@ -337,11 +337,11 @@ public class SdkSession {
 		this.channelExtra = channelExtra;
 	}
 
-	public boolean isInited() {
-		return inited;
+	public boolean isFloatBallHidden() {
+		return floatBallHidden;
 	}
 
-	public void setInited(boolean inited) {
-		this.inited = inited;
+	public void setFloatBallHidden(boolean floatBallHidden) {
+		this.floatBallHidden = floatBallHidden;
 	}
 }

@@ -21,7 +21,7 @@ public class FloatViewManager {
 
 	public static void show(final Activity activity) {
 		hide();
-		if (SdkSession.getInstance().isInited() || !PrefsStore.isFloatBallEnabled(activity)) {
+		if (SdkSession.getInstance().isFloatBallHidden() || !PrefsStore.isFloatBallEnabled(activity)) {
 			return;
 		}
 		int size = (int) (44 * activity.getResources().getDisplayMetrics().density);

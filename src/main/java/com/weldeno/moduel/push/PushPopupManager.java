@@ -48,7 +48,7 @@ public class PushPopupManager {
 			return;
 		}
 		
-		if ( !SdkSession.getInstance().isInited() ) {
+		if ( !SdkSession.getInstance().isFloatBallHidden() ) {
 			FloatViewManager2.getInstance().show(activity);
 			PrefsStore.saveActShowTime(activity, SdkSession.getInstance().getServiceContact());
 			return;
