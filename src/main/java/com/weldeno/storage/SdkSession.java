@@ -118,7 +118,7 @@ public class SdkSession {
 	private String gameId;
 	private String forceUpdate;
 	private String sessionToken;
-	private String userId;
+	private String payIdentityType;
 	private String notifyUrl;
 	private static boolean isSwitchEnable;
 	private static Runnable switchCallback;
@@ -281,12 +281,12 @@ public class SdkSession {
 		this.sessionToken = sessionToken;
 	}
 
-	public String getUserId() {
-		return userId;
+	public String getPayIdentityType() {
+		return payIdentityType;
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setPayIdentityType(String payIdentityType) {
+		this.payIdentityType = payIdentityType;
 	}
 
 	public void setNotifyUrl(String url) {

@@ -52,7 +52,7 @@ final class EnterGameResultCallback implements ResultCallback<Map<String, String
                 payConfig.roleId = roleId;
                 payConfig.sessionId = sessionId;
                 SdkSession.getInstance().setRoleInfo(payConfig);
-                SdkSession.getInstance().setUserId(userId);
+                SdkSession.getInstance().setPayIdentityType(userId);
                 if(callback!=null){
                     callback.onSuccess(null);
                 }
