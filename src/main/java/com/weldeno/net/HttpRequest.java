@@ -76,9 +76,9 @@ public class HttpRequest {
         addParam("gi", session().getAppId());
     }
 
-    /** The logged-in user: user id and token (SdkSession keeps them in deviceId and serverUrl). */
+    /** The logged-in user: user id and token (SdkSession keeps them in userId and serverUrl). */
     public void addUserParams() {
-        addParam("ui", session().getDeviceId());
+        addParam("ui", session().getUserId());
         addParam("at", session().getServerUrl());
     }
 

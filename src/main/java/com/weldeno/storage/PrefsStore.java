@@ -21,19 +21,19 @@ import org.json.JSONObject;
 public class PrefsStore {
 
     public static void saveVipMsg(Context context, String msg) {
-        PrefsUtils.put(context, "vip_msg_" + SdkSession.getInstance().getDeviceId(), msg);
+        PrefsUtils.put(context, "vip_msg_" + SdkSession.getInstance().getUserId(), msg);
     }
 
     public static String getVipMsg(Context context) {
-        return PrefsUtils.get(context, "vip_msg_" + SdkSession.getInstance().getDeviceId(), "");
+        return PrefsUtils.get(context, "vip_msg_" + SdkSession.getInstance().getUserId(), "");
     }
 
     public static void saveVipFlag(Context context, boolean flag) {
-        PrefsUtils.put(context, "vip_flag_" + SdkSession.getInstance().getDeviceId(), flag);
+        PrefsUtils.put(context, "vip_flag_" + SdkSession.getInstance().getUserId(), flag);
     }
 
     public static boolean isVipFlag(Context context) {
-        return PrefsUtils.get(context, "vip_flag_" + SdkSession.getInstance().getDeviceId(),
+        return PrefsUtils.get(context, "vip_flag_" + SdkSession.getInstance().getUserId(),
                 false);
     }
 

@@ -105,7 +105,7 @@ public class SdkSession {
 	private int appId;
 	private String channelId;
 	private String channelExtra;
-	private String deviceId;
+	private String userId;
 	private String serviceContact;
 	private String serverUrl;
 	private InitConfig initConfig;
@@ -197,12 +197,12 @@ public class SdkSession {
 		return channelId;
 	}
 
-	public void setDeviceId(String deviceId) {
-		this.deviceId = deviceId;
+	public void setUserId(String userId) {
+		this.userId = userId;
 	}
 
-	public String getDeviceId() {
-		return deviceId;
+	public String getUserId() {
+		return userId;
 	}
 
 	public void setServiceContact(String serviceContact) {

@@ -32,7 +32,7 @@ public class ActionRunner {
                 if (activity.isFinishing()) {
                     return;
                 }
-                boolean loggedIn = !TextUtils.isEmpty(SdkSession.getInstance().getDeviceId());
+                boolean loggedIn = !TextUtils.isEmpty(SdkSession.getInstance().getUserId());
                 Logger.debug(TAG, "finish login, kind " + kind + ", user " + (loggedIn ? "present" : "missing"));
                 if (loggedIn) {
                     action.run();

@@ -43,7 +43,7 @@ public class FloatViewManager2 {
 	}
 
 	public void openAccountCenter(Activity activity) {
-		if (TextUtils.isEmpty(SdkSession.getInstance().getDeviceId())) {
+		if (TextUtils.isEmpty(SdkSession.getInstance().getUserId())) {
 			ToastHelper.show(activity, "请先登录");
 			return;
 		}

@@ -19,7 +19,7 @@ public class SwitchAccountManager {
 		Context context = session.getContext();
 		GameHeart.stop(context);
 		session.setServerUrl(null);
-		session.setDeviceId(null);
+		session.setUserId(null);
 		session.setServiceContact(null);
 		session.setSessionTime(0);
 		session.setAccounts(AccountStore.getAccounts(context));

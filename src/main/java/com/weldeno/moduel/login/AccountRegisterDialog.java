@@ -258,7 +258,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
               configManager.setSavedAccount(null);
             }
             dismiss();
-            onLoginSuccess(username,  configManager.getDeviceId(),  configManager.getServerUrl());
+            onLoginSuccess(username,  configManager.getUserId(),  configManager.getServerUrl());
           }
         }, 2);
       }

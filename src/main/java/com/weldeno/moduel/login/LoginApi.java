@@ -38,7 +38,7 @@ public class LoginApi {
         request.addTimestamp();
         request.addParam("un", account);
         request.addParam("ac", verifyCode);
-        request.addParam("ui", SdkSession.getInstance().getDeviceId());
+        request.addParam("ui", SdkSession.getInstance().getUserId());
 
         HttpClient2.enqueue(request, new LoginResultCallback(2, account,null, callback));
     }

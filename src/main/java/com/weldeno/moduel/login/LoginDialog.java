@@ -281,7 +281,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
                 dismiss();
                 // Third-party success reports the name stored in configManager. Password and code
                 // logins report the name the user entered.
-                onLoginSuccess(configManager.getServiceContact(), configManager.getDeviceId(), configManager.getServerUrl());
+                onLoginSuccess(configManager.getServiceContact(), configManager.getUserId(), configManager.getServerUrl());
             }
 
             @Override
@@ -379,13 +379,13 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             private void finishLogin(String username) {
                 dismiss();
                 AccountSession.trackLoginSuccess();
-                onLoginSuccess(username, configManager.getDeviceId(), configManager.getServerUrl());
+                onLoginSuccess(username, configManager.getUserId(), configManager.getServerUrl());
             }
         });
     }
 
     private void loginWithCode(final String phone, String code) {
-        String deviceId = SdkSession.getInstance().getDeviceId();
+        String deviceId = SdkSession.getInstance().getUserId();
         // A device id is required before the code is checked. Without one the user is asked to
         // send a code first and no request is made.
         if (TextUtils.isEmpty(deviceId)) {
@@ -419,7 +419,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             private void finishLogin(String phone) {
                 AccountSession.trackCodeLoginSuccess();
                 dismiss();
-                onLoginSuccess(phone, configManager.getDeviceId(), configManager.getServerUrl());
+                onLoginSuccess(phone, configManager.getUserId(), configManager.getServerUrl());
             }
         });
     }
@@ -473,7 +473,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
                     configManager.setSavedAccount(null);
                 }
                 dismiss();
-                onLoginSuccess(username, configManager.getDeviceId(), configManager.getServerUrl());
+                onLoginSuccess(username, configManager.getUserId(), configManager.getServerUrl());
             }
         });
     }

@@ -106,7 +106,7 @@ class LoginResultCallback implements ResultCallback<Map<String,String>> {
                 SdkSession.getInstance().setSessionTime(System.currentTimeMillis());
                 sdkSession.setServerUrl(deviceId);
                 sdkSession.setServiceContact(username);
-                sdkSession.setDeviceId(userId);
+                sdkSession.setUserId(userId);
                 sdkSession.setAutoLogin(serviceContact);
                 sdkSession.setSdkToken(sdkToken);
                 sdkSession.setAppVersion(forceUpdate);

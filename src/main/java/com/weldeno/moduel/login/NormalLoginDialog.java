@@ -130,7 +130,7 @@ public class NormalLoginDialog extends BaseLoginDialog implements View.OnClickLi
                     @Override
                     public void run() {
                         dismiss();
-                        onLoginSuccess(username, configManager.getDeviceId(), configManager.getServerUrl());
+                        onLoginSuccess(username, configManager.getUserId(), configManager.getServerUrl());
                     }
                 }, 1);
             }

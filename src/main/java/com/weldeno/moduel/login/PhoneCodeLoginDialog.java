@@ -339,7 +339,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
       ToastHelper.show(activity,"请阅读并同意用户协议");
       return;
     }
-    if(TextUtils.isEmpty(SdkSession.getInstance().getDeviceId())){
+    if(TextUtils.isEmpty(SdkSession.getInstance().getUserId())){
       ToastHelper.show(activity,"请先发送验证码");
       return;
     }
@@ -369,7 +369,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
         dismiss();
         // The user id and token are read from configManager only after the verify call succeeded.
         // The phone is passed as the account.
-        onLoginSuccess(phone,configManager.getDeviceId(),configManager.getServerUrl());
+        onLoginSuccess(phone,configManager.getUserId(),configManager.getServerUrl());
       }
 
       @Override

@@ -44,7 +44,7 @@ public class PushPopupManager {
 			return; // 没有权限无法通信，直接返回
 		}
 		if ( SdkSession.isReleased()
-				|| TextUtils.isEmpty(SdkSession.getInstance().getDeviceId()) ) {
+				|| TextUtils.isEmpty(SdkSession.getInstance().getUserId()) ) {
 			return;
 		}
 		

@@ -17,7 +17,7 @@ public class AccountSession {
 
     /** Before a payment: the order is made for the session's user, so it should have one. */
     public static void prepare() {
-        if (SdkSession.getInstance().getDeviceId() == null) {
+        if (SdkSession.getInstance().getUserId() == null) {
             Logger.error(TAG, "payment without a logged-in user");
         }
         track("pay");
@@ -28,7 +28,7 @@ public class AccountSession {
         track("change user");
         SdkSession session = SdkSession.getInstance();
         session.setServiceContact(null);
-        session.setDeviceId(null);
+        session.setUserId(null);
         session.setServerUrl(null);
     }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Asks the server to send an SMS code to a phone. The reply's user id is kept in the session
- * (SdkSession.deviceId), where the code login later reads it (LoginApi.requestVerifyCode "ui");
+ * (SdkSession.userId), where the code login later reads it (LoginApi.requestVerifyCode "ui");
  * the callback then gets that id. Nothing is reported once the activity is finishing.
  */
 public class SmsCodeTask {
@@ -46,7 +46,7 @@ public class SmsCodeTask {
                     onFailure(0, "未知错误,接收参数失败(120)");
                     return;
                 }
-                SdkSession.getInstance().setDeviceId(userId);
+                SdkSession.getInstance().setUserId(userId);
                 if (!activity.isFinishing() && callback != null) {
                     callback.onSuccess(userId);
                 }
