@@ -76,10 +76,10 @@ public class HttpRequest {
         addParam("gi", session().getAppId());
     }
 
-    /** The logged-in user: user id and token (SdkSession keeps them in userId and serverUrl). */
+    /** The logged-in user: user id and token (SdkSession keeps them in userId and token). */
     public void addUserParams() {
         addParam("ui", session().getUserId());
-        addParam("at", session().getServerUrl());
+        addParam("at", session().getToken());
     }
 
     public void addSessionParams() {

@@ -107,7 +107,7 @@ public class SdkSession {
 	private String channelExtra;
 	private String userId;
 	private String serviceContact;
-	private String serverUrl;
+	private String token;
 	private InitConfig initConfig;
 	private List<AccountInfo> accounts;
 	private Map<String, List<String>> validUsers;
@@ -213,12 +213,12 @@ public class SdkSession {
 		return serviceContact;
 	}
 
-	public void setServerUrl(String serverUrl) {
-		this.serverUrl = serverUrl;
+	public void setToken(String token) {
+		this.token = token;
 	}
 
-	public String getServerUrl() {
-		return serverUrl;
+	public String getToken() {
+		return token;
 	}
 
 	public void setAccounts(List<AccountInfo> accounts) {

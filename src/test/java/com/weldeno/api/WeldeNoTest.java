@@ -245,11 +245,11 @@ public class WeldeNoTest {
         assertTrue(ShadowLog.getLogsForTag("TokenManager").isEmpty()); // the token is fresh
 
         SdkSession session = SdkSession.getInstance();
-        final String oldToken = session.getServerUrl();
+        final String oldToken = session.getToken();
         session.setSessionTime(System.currentTimeMillis() - 30 * 60 * 1000L);
         app.sendBroadcast(new Intent("ch_game_heart"));
-        ServerRule.waitFor(() -> !oldToken.equals(session.getServerUrl()) && rule.server.heartbeats == 3);
-        assertEquals("player1", rule.server.accountOfToken(session.getServerUrl()).name);
+        ServerRule.waitFor(() -> !oldToken.equals(session.getToken()) && rule.server.heartbeats == 3);
+        assertEquals("player1", rule.server.accountOfToken(session.getToken()).name);
 
         session.setSessionTime(System.currentTimeMillis() - 30 * 60 * 1000L);
         app.sendBroadcast(new Intent("ch_game_heart"));
@@ -284,7 +284,7 @@ public class WeldeNoTest {
         ServerRule.waitFor(() -> calls.contains("entered"));
         WeldeNo.switchAccount(activity, () -> calls.add("finish"));
         assertTrue(calls.contains("finish"));
-        assertNull(SdkSession.getInstance().getServerUrl());
+        assertNull(SdkSession.getInstance().getToken());
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("ch_game_heart")));
     }
 

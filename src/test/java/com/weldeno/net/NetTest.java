@@ -70,7 +70,7 @@ public class NetTest {
         assertEquals(-1, r.code);
         SdkSession session = SdkSession.getInstance();
         assertEquals("player1", session.getServiceContact());
-        assertEquals("player1", rule.server.accountOfToken(session.getServerUrl()).name);
+        assertEquals("player1", rule.server.accountOfToken(session.getToken()).name);
     }
 
     @Test

@@ -96,7 +96,7 @@ public class GameApi {
                 String newToken = body.optString("token","");
                 if(!TextUtils.isEmpty(newToken)){
                     SdkSession.getInstance().setSessionTime(System.currentTimeMillis());
-                    SdkSession.getInstance().setServerUrl(newToken);
+                    SdkSession.getInstance().setToken(newToken);
                     return true;
                 }
             }

@@ -23,7 +23,7 @@ final class TokenRefreshCallback implements ResultCallback<Map<String, String>> 
             String token = result.get("token");
             if (!TextUtils.isEmpty(token)) {
                 SdkSession.getInstance().setSessionTime(System.currentTimeMillis());
-                SdkSession.getInstance().setServerUrl(token);
+                SdkSession.getInstance().setToken(token);
                 if (callback != null) {
                     callback.onSuccess(null);
                 }

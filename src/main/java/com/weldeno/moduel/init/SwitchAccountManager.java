@@ -18,7 +18,7 @@ public class SwitchAccountManager {
 		SdkSession session = SdkSession.getInstance();
 		Context context = session.getContext();
 		GameHeart.stop(context);
-		session.setServerUrl(null);
+		session.setToken(null);
 		session.setUserId(null);
 		session.setServiceContact(null);
 		session.setSessionTime(0);

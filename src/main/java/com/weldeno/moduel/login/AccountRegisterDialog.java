@@ -258,7 +258,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
               configManager.setSavedAccount(null);
             }
             dismiss();
-            onLoginSuccess(username,  configManager.getUserId(),  configManager.getServerUrl());
+            onLoginSuccess(username,  configManager.getUserId(),  configManager.getToken());
           }
         }, 2);
       }

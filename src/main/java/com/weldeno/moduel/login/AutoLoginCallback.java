@@ -28,7 +28,7 @@ class AutoLoginCallback implements ResultCallback<String> {
         // caller.
         dialog.dismiss();
         AccountSession.onAutoLoginSuccess();
-        dialog.onLoginSuccess(username, dialog.configManager.getUserId(), dialog.configManager.getServerUrl());
+        dialog.onLoginSuccess(username, dialog.configManager.getUserId(), dialog.configManager.getToken());
     }
 
     @Override

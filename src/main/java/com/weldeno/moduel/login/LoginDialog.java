@@ -281,7 +281,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
                 dismiss();
                 // Third-party success reports the name stored in configManager. Password and code
                 // logins report the name the user entered.
-                onLoginSuccess(configManager.getServiceContact(), configManager.getUserId(), configManager.getServerUrl());
+                onLoginSuccess(configManager.getServiceContact(), configManager.getUserId(), configManager.getToken());
             }
 
             @Override
@@ -379,7 +379,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             private void finishLogin(String username) {
                 dismiss();
                 AccountSession.trackLoginSuccess();
-                onLoginSuccess(username, configManager.getUserId(), configManager.getServerUrl());
+                onLoginSuccess(username, configManager.getUserId(), configManager.getToken());
             }
         });
     }
@@ -419,7 +419,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             private void finishLogin(String phone) {
                 AccountSession.trackCodeLoginSuccess();
                 dismiss();
-                onLoginSuccess(phone, configManager.getUserId(), configManager.getServerUrl());
+                onLoginSuccess(phone, configManager.getUserId(), configManager.getToken());
             }
         });
     }
@@ -473,7 +473,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
                     configManager.setSavedAccount(null);
                 }
                 dismiss();
-                onLoginSuccess(username, configManager.getUserId(), configManager.getServerUrl());
+                onLoginSuccess(username, configManager.getUserId(), configManager.getToken());
             }
         });
     }

@@ -104,7 +104,7 @@ class LoginResultCallback implements ResultCallback<Map<String,String>> {
 
                 SdkSession sdkSession = SdkSession.getInstance();
                 SdkSession.getInstance().setSessionTime(System.currentTimeMillis());
-                sdkSession.setServerUrl(deviceId);
+                sdkSession.setToken(deviceId);
                 sdkSession.setServiceContact(username);
                 sdkSession.setUserId(userId);
                 sdkSession.setAutoLogin(serviceContact);

@@ -130,7 +130,7 @@ public class NormalLoginDialog extends BaseLoginDialog implements View.OnClickLi
                     @Override
                     public void run() {
                         dismiss();
-                        onLoginSuccess(username, configManager.getUserId(), configManager.getServerUrl());
+                        onLoginSuccess(username, configManager.getUserId(), configManager.getToken());
                     }
                 }, 1);
             }

@@ -369,7 +369,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
         dismiss();
         // The user id and token are read from configManager only after the verify call succeeded.
         // The phone is passed as the account.
-        onLoginSuccess(phone,configManager.getUserId(),configManager.getServerUrl());
+        onLoginSuccess(phone,configManager.getUserId(),configManager.getToken());
       }
 
       @Override

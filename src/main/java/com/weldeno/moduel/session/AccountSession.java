@@ -29,7 +29,7 @@ public class AccountSession {
         SdkSession session = SdkSession.getInstance();
         session.setServiceContact(null);
         session.setUserId(null);
-        session.setServerUrl(null);
+        session.setToken(null);
     }
 
     public static void onQqLogin() {

@@ -15,7 +15,7 @@ public class ActionRunner
 {
     public static boolean isAvailable(Activity activity)
     {
-        return !TextUtils.isEmpty(SdkSession.getInstance().getServerUrl());
+        return !TextUtils.isEmpty(SdkSession.getInstance().getToken());
     }
 
     public static void run(Activity activity, Runnable action)
