@@ -106,7 +106,7 @@ public class SdkSession {
 	private String channelId;
 	private String channelExtra;
 	private String userId;
-	private String serviceContact;
+	private String userName;
 	private String token;
 	private InitConfig initConfig;
 	private List<AccountInfo> accounts;
@@ -205,12 +205,12 @@ public class SdkSession {
 		return userId;
 	}
 
-	public void setServiceContact(String serviceContact) {
-		this.serviceContact = serviceContact;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
-	public String getServiceContact() {
-		return serviceContact;
+	public String getUserName() {
+		return userName;
 	}
 
 	public void setToken(String token) {

@@ -69,7 +69,7 @@ public class NetTest {
         assertTrue(r.onMain);
         assertEquals(-1, r.code);
         SdkSession session = SdkSession.getInstance();
-        assertEquals("player1", session.getServiceContact());
+        assertEquals("player1", session.getUserName());
         assertEquals("player1", rule.server.accountOfToken(session.getToken()).name);
     }
 

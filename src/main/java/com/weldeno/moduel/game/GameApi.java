@@ -37,7 +37,7 @@ public class GameApi {
         request.addUserParams();
         request.addSessionParams();
         request.addDeviceInfo();
-        request.addParam("", session.getServiceContact());
+        request.addParam("", session.getUserName());
         request.addParam("", Build.MODEL);
         request.addParam("",DateUtils.getDeviceId(session.getContext()));
         request.addParam("",NetworkUtils.getNetworkType(session.getContext()));
@@ -59,7 +59,7 @@ public class GameApi {
         request.addParam("", NetworkUtils.getNetworkType(context));
         request.addParam("", DateUtils.getDeviceId(context));
         request.addParam("", Build.MODEL);
-        request.addParam("", SdkSession.getInstance().getServiceContact());
+        request.addParam("", SdkSession.getInstance().getUserName());
         request.addParam("", Build.VERSION.RELEASE);
         request.addParam("mac",SdkSession.getInstance().getNotifyUrl());
         HttpClient2.enqueue(request,new EnterGameResultCallback(activity,callback));
@@ -67,7 +67,7 @@ public class GameApi {
 
     private static HttpRequest buildRefreshTokenRequest(){
         SdkSession session = SdkSession.getInstance();
-        String contact = session.getServiceContact();
+        String contact = session.getUserName();
         HttpRequest request = new HttpRequest();
         request.setPath("sdk/refreshToken");
         request.addParam("", StringUtils.isPhoneNumber(contact)?2:1);

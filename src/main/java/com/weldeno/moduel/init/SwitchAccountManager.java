@@ -20,7 +20,7 @@ public class SwitchAccountManager {
 		GameHeart.stop(context);
 		session.setToken(null);
 		session.setUserId(null);
-		session.setServiceContact(null);
+		session.setUserName(null);
 		session.setSessionTime(0);
 		session.setAccounts(AccountStore.getAccounts(context));
 		if (cb != null) {

@@ -281,7 +281,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
                 dismiss();
                 // Third-party success reports the name stored in configManager. Password and code
                 // logins report the name the user entered.
-                onLoginSuccess(configManager.getServiceContact(), configManager.getUserId(), configManager.getToken());
+                onLoginSuccess(configManager.getUserName(), configManager.getUserId(), configManager.getToken());
             }
 
             @Override

@@ -105,7 +105,7 @@ class LoginResultCallback implements ResultCallback<Map<String,String>> {
                 SdkSession sdkSession = SdkSession.getInstance();
                 SdkSession.getInstance().setSessionTime(System.currentTimeMillis());
                 sdkSession.setToken(deviceId);
-                sdkSession.setServiceContact(username);
+                sdkSession.setUserName(username);
                 sdkSession.setUserId(userId);
                 sdkSession.setAutoLogin(serviceContact);
                 sdkSession.setSdkToken(sdkToken);

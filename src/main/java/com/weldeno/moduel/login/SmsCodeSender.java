@@ -95,7 +95,7 @@ public class SmsCodeSender {
             public void onSuccess(String s) {
                 LoadingDialog2.hide();
                 SdkSession session = SdkSession.getInstance();
-                callback.success(session.getServiceContact(), session.getUserId(), session.getToken());
+                callback.success(session.getUserName(), session.getUserId(), session.getToken());
                 release(context);
             }
 

@@ -79,7 +79,7 @@ abstract class ThirdPartyLogin {
     }
 
     final void showConfirm(String account) {
-        String cs = SdkSession.getInstance().getServiceContact();
+        String cs = SdkSession.getInstance().getUserName();
         SaveScreenshotDialog dialog = new SaveScreenshotDialog(activity, cs, account);
         dialog.show();
         if (getLoginType() == 1) {

@@ -98,7 +98,7 @@ public class PayApi
         r.setFlags(true, false);
         r.addSessionParams();
         r.addDeviceInfo();
-        r.addParam("un", SdkSession.getInstance().getServiceContact());
+        r.addParam("un", SdkSession.getInstance().getUserName());
         r.addParam("co", info.orderId);
         r.addParam("pt", payType);
         r.addParam("oa", Math.round(info.amount * 100));

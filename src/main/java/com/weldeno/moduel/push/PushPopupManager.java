@@ -50,7 +50,7 @@ public class PushPopupManager {
 		
 		if ( !SdkSession.getInstance().isFloatBallHidden() ) {
 			FloatViewManager2.getInstance().show(activity);
-			PrefsStore.saveActShowTime(activity, SdkSession.getInstance().getServiceContact());
+			PrefsStore.saveActShowTime(activity, SdkSession.getInstance().getUserName());
 			return;
 		}
 	}
@@ -72,7 +72,7 @@ public class PushPopupManager {
 	 * 上次显示时间不早于当前时间，或不在同一天时，需要显示
 	 */
 	private static boolean shouldShow(Activity activity) {
-		long last = PrefsStore.getActShowTime(activity, SdkSession.getInstance().getServiceContact());
+		long last = PrefsStore.getActShowTime(activity, SdkSession.getInstance().getUserName());
 		long now = System.currentTimeMillis();
 		if (now <= last) {
 			return true;

@@ -12,7 +12,7 @@ public class AccountSession {
     private static final String TAG = AccountSession.class.getSimpleName();
 
     private static void track(String event) {
-        Logger.debug(TAG, event + ", user " + SdkSession.getInstance().getServiceContact());
+        Logger.debug(TAG, event + ", user " + SdkSession.getInstance().getUserName());
     }
 
     /** Before a payment: the order is made for the session's user, so it should have one. */
@@ -27,7 +27,7 @@ public class AccountSession {
     public static void onChangeUser() {
         track("change user");
         SdkSession session = SdkSession.getInstance();
-        session.setServiceContact(null);
+        session.setUserName(null);
         session.setUserId(null);
         session.setToken(null);
     }
