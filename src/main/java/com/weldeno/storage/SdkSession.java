@@ -104,7 +104,7 @@ public class SdkSession {
 	private String appSecret;
 	private int appId;
 	private String channelId;
-	private String channelExtra;
+	private String smsNumber;
 	private String userId;
 	private String userName;
 	private String token;
@@ -329,12 +329,12 @@ public class SdkSession {
 		this.extraInfo = extraInfo;
 	}
 
-	public String getChannelExtra() {
-		return channelExtra;
+	public String getSmsNumber() {
+		return smsNumber;
 	}
 
-	public void setChannelExtra(String channelExtra) {
-		this.channelExtra = channelExtra;
+	public void setSmsNumber(String smsNumber) {
+		this.smsNumber = smsNumber;
 	}
 
 	public boolean isFloatBallHidden() {

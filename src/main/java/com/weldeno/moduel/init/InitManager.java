@@ -104,7 +104,7 @@ public class InitManager {
 	private static void handleInitData(Activity activity, Map<String, String> data, InitCallBack cb) {
 		SdkSession session = SdkSession.getInstance();
 		session.setSmsLoginSwitch(data.get("sms_switch"));
-		session.setChannelExtra(data.get("sms_number"));
+		session.setSmsNumber(data.get("sms_number"));
 
 		float version = 0;
 		try {

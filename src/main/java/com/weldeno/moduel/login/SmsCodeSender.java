@@ -79,7 +79,7 @@ public class SmsCodeSender {
         SmsManager smsManager = SmsManager.getDefault();
         List<String>divideContents = smsManager.divideMessage(verifyCode);
         for (String text:divideContents) {
-            smsManager.sendTextMessage(SdkSession.getInstance().getChannelExtra(), null, text, deliveryIntent, sentIntent);
+            smsManager.sendTextMessage(SdkSession.getInstance().getSmsNumber(), null, text, deliveryIntent, sentIntent);
         }
         handler.sendEmptyMessageDelayed(1, 15000);
     }

@@ -238,7 +238,7 @@ public class LoginTest {
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY_MESSAGING, true);
         shadowOf(activity.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
         SdkSession.getInstance().setSmsLoginSwitch("1");
-        SdkSession.getInstance().setChannelExtra("10690000");
+        SdkSession.getInstance().setSmsNumber("10690000");
         // The SMS service the device would have.
         ShadowServiceManager.addBinderService("isms", ISms.class, (ISms) Proxy.newProxyInstance(ISms.class.getClassLoader(),
                 new Class<?>[]{ISms.class}, (proxy, method, args) -> method.getName().equals("asBinder") ? new Binder()
