@@ -112,12 +112,12 @@ public class SdkSession {
 	private List<AccountInfo> accounts;
 	private Map<String, List<String>> validUsers;
 	private PayConfig roleInfo;
-	private String autoLogin;
-	private String appVersion;
-	private String sdkToken;
-	private String gameId;
+	private String bindMobile;
+	private String userFlag;
+	private String nickname;
+	private String accountFace;
 	private String forceUpdate;
-	private String sessionToken;
+	private String identityType;
 	private String payIdentityType;
 	private String notifyUrl;
 	private static boolean isSwitchEnable;
@@ -241,28 +241,28 @@ public class SdkSession {
 		return roleInfo;
 	}
 
-	public void setAutoLogin(String autoLogin) {
-		this.autoLogin = autoLogin;
+	public void setBindMobile(String bindMobile) {
+		this.bindMobile = bindMobile;
 	}
 
-	public boolean isAutoLogin() {
-		return "1".equals(autoLogin);
+	public boolean isBindMobile() {
+		return "1".equals(bindMobile);
 	}
 
 	public void setValidUsers(Map<String, List<String>> validUsers) {
 		this.validUsers = validUsers;
 	}
 
-	public void setAppVersion(String appVersion) {
-		this.appVersion = appVersion;
+	public void setUserFlag(String userFlag) {
+		this.userFlag = userFlag;
 	}
 
-	public void setSdkToken(String sdkToken) {
-		this.sdkToken = sdkToken;
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
 	}
 
-	public void setGameId(String gameId) {
-		this.gameId = gameId;
+	public void setAccountFace(String accountFace) {
+		this.accountFace = accountFace;
 	}
 
 	public void setForceUpdate(String forceUpdate) {
@@ -273,12 +273,12 @@ public class SdkSession {
 		return "1".equals(forceUpdate);
 	}
 
-	public String getSessionToken() {
-		return sessionToken;
+	public String getIdentityType() {
+		return identityType;
 	}
 
-	public void setSessionToken(String sessionToken) {
-		this.sessionToken = sessionToken;
+	public void setIdentityType(String identityType) {
+		this.identityType = identityType;
 	}
 
 	public String getPayIdentityType() {

@@ -107,13 +107,13 @@ class LoginResultCallback implements ResultCallback<Map<String,String>> {
                 sdkSession.setToken(deviceId);
                 sdkSession.setUserName(username);
                 sdkSession.setUserId(userId);
-                sdkSession.setAutoLogin(serviceContact);
-                sdkSession.setSdkToken(sdkToken);
-                sdkSession.setAppVersion(forceUpdate);
+                sdkSession.setBindMobile(serviceContact);
+                sdkSession.setNickname(sdkToken);
+                sdkSession.setUserFlag(forceUpdate);
 
-                sdkSession.setGameId(gameId);
+                sdkSession.setAccountFace(gameId);
                 sdkSession.setForceUpdate(state);
-                sdkSession.setSessionToken(sessionToken);
+                sdkSession.setIdentityType(sessionToken);
 
                 Analytics.setUserId(userId);
                 FloatUtils.setFloatWin(float_win);
