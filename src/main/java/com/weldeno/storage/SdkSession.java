@@ -116,7 +116,7 @@ public class SdkSession {
 	private String userFlag;
 	private String nickname;
 	private String accountFace;
-	private String forceUpdate;
+	private String authIdentity;
 	private String identityType;
 	private String payIdentityType;
 	private String notifyUrl;
@@ -265,12 +265,12 @@ public class SdkSession {
 		this.accountFace = accountFace;
 	}
 
-	public void setForceUpdate(String forceUpdate) {
-		this.forceUpdate = forceUpdate;
+	public void setAuthIdentity(String authIdentity) {
+		this.authIdentity = authIdentity;
 	}
 
-	public boolean isForceUpdate() {
-		return "1".equals(forceUpdate);
+	public boolean isIdentityAuthenticated() {
+		return "1".equals(authIdentity);
 	}
 
 	public String getIdentityType() {

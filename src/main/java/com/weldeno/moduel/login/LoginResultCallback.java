@@ -112,7 +112,7 @@ class LoginResultCallback implements ResultCallback<Map<String,String>> {
                 sdkSession.setUserFlag(forceUpdate);
 
                 sdkSession.setAccountFace(gameId);
-                sdkSession.setForceUpdate(state);
+                sdkSession.setAuthIdentity(state);
                 sdkSession.setIdentityType(sessionToken);
 
                 Analytics.setUserId(userId);

@@ -415,7 +415,7 @@ public class PayPresenter
             public void onSuccess(String data)
             {
                 LoadingDialog2.hide();
-                if (SdkSession.getInstance().isForceUpdate())
+                if (SdkSession.getInstance().isIdentityAuthenticated())
                 {
                     submitPayment(null);
                 }
