@@ -8,7 +8,7 @@ import com.weldeno.moduel.session.AccountSession;
 import com.weldeno.moduel.analytics.Analytics;
 import com.weldeno.moduel.exit.ExitConfirmDialog;
 import com.weldeno.moduel.panel.PanelManager;
-import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.game.GameEntry;
 import com.weldeno.moduel.game.PayConfig;
 import com.weldeno.moduel.init.InitManager;
@@ -274,7 +274,7 @@ public class WeldeNo {
 	public static void handleCHPayStatus(Activity activity, Intent data, int requestCode, int resultCode) {
 		Logger.debug("WeldeNo handleCHPayStatus: requestCode_" + requestCode + ", resultCode_" + resultCode);
 		SdkSession.ensureInit(activity);
-		FloatViewManager2.getInstance().onActivityResult(requestCode, resultCode, data);
+		WebPageManager.getInstance().onActivityResult(requestCode, resultCode, data);
 		ErrorReporter.handlePayResult(activity, data);
 	}
 

@@ -35,7 +35,7 @@ public class FloatViewManager {
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				FloatViewManager2.getInstance().showMenu(activity);
+				WebPageManager.getInstance().showMenu(activity);
 			}
 		});
 		view.setOnTouchListener(new View.OnTouchListener() {

@@ -78,7 +78,7 @@ public class WebDialog {
 			@Override
 			public void onDismiss(DialogInterface d) {
 				PanelManager.remove(dialog);
-				FloatViewManager2.getInstance().closed(WebDialog.this);
+				WebPageManager.getInstance().closed(WebDialog.this);
 				if (handler != null) {
 					handler.onPageFinished();
 				}
@@ -93,7 +93,7 @@ public class WebDialog {
 			webView.loadUrl(info.url);
 		}
 		PanelManager.add(dialog);
-		FloatViewManager2.getInstance().opened(this);
+		WebPageManager.getInstance().opened(this);
 		dialog.show();
 	}
 

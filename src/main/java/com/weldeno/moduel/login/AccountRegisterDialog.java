@@ -18,7 +18,7 @@ import com.weldeno.net.ResultCallback;
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.moduel.action.ActionRunner;
 import com.weldeno.moduel.session.AccountSession;
-import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.ui.widget.LoadingDialog2;
 import com.weldeno.ui.widget.ToastHelper;
 import com.weldeno.xml.CryptoUtils;
@@ -162,7 +162,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
     }else if (view == agreementText){
       agreeCheckBox.setChecked(!agreeCheckBox.isChecked());
     }else if(view == agreementItem){
-      FloatViewManager2.getInstance().showUserAgreement(activity);
+      WebPageManager.getInstance().showUserAgreement(activity);
     } else if(view  == operateButton){
       fillSavedAccount(true);
     }

@@ -26,7 +26,7 @@ import com.weldeno.net.ResultCallback;
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.moduel.session.AccountSession;
 import com.weldeno.moduel.action.ActionRunner;
-import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.floatview.WebDialog;
 import com.weldeno.moduel.floatview.WebPageInfo;
 import com.weldeno.moduel.sms.SmsCodeTask;
@@ -234,7 +234,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         if (v == landParent) {
             DateUtils.hideSoftInput(activity.getApplicationContext(), pwdInput);
         } else if (v == customImage) {
-            FloatViewManager2.getInstance().showFloatView(activity);
+            WebPageManager.getInstance().showCustomerService(activity);
         } else if (v == operateIcon) { // 点击操作图标，点击切换账号功能
             onOperateClick();
         } else if (v == clearButton) { // 账号删除按钮
@@ -246,7 +246,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             // Tapping the agreement text toggles the checkbox, like tapping the box itself.
             agreementCheck.setChecked(agreementCheck.isChecked() ? false : true);
         } else if (v == agreementItem) {
-            FloatViewManager2.getInstance().showUserAgreement(activity);
+            WebPageManager.getInstance().showUserAgreement(activity);
         } else if (v == otherLoginView) {// 其他登录方式
             // Tracking reads loginType before showPhoneMode overwrites it, so this branch must
             // stay ahead of the mode switch.
@@ -517,7 +517,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             WebPageInfo config = new WebPageInfo();
             config.url = "https://passport-sdk.example/wap/accountPasswdByGet";
             config.requestMethod = "get";
-            WebDialog dialog = FloatViewManager2.getInstance().createWebDialog(activity, config);
+            WebDialog dialog = WebPageManager.getInstance().createWebDialog(activity, config);
             dialog.setWebClient(new ForgetPasswordWebClient(activity, new AccountSelectListener() {
                 @Override
                 public boolean isAvailable() {

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.moduel.floatview.FloatView;
-import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.web.WebPageHandler;
 
 public class LoginEntry {
@@ -20,7 +20,7 @@ public class LoginEntry {
     }
 
     private void showFloatView(){
-        FloatViewManager2 floatViewManager2 = FloatViewManager2.getInstance();
+        WebPageManager floatViewManager2 = WebPageManager.getInstance();
         final FloatView floatView = floatViewManager2.createWebView(activity, loginHandler.getLoginUrl());
 
         final WebPageHandler handler = new WebPageHandler(){

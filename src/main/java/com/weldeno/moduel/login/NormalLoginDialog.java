@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.moduel.action.ActionRunner;
-import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.floatview.WebDialog;
 import com.weldeno.moduel.floatview.WebPageInfo;
 import com.weldeno.net.ResultCallback;
@@ -179,7 +179,7 @@ public class NormalLoginDialog extends BaseLoginDialog implements View.OnClickLi
         WebPageInfo page = new WebPageInfo();
         page.url = "https://passport-sdk.example/wap/accountPasswdByGet";
         page.requestMethod = "get";
-        WebDialog web = FloatViewManager2.getInstance().createWebDialog(activity, page);
+        WebDialog web = WebPageManager.getInstance().createWebDialog(activity, page);
         web.setWebClient(new ForgetPasswordWebClient(activity, new AccountSelectListener() {
             @Override
             public boolean isAvailable() {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.moduel.action.ActionRunner;
-import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.sms.SmsCodeTask;
 import com.weldeno.moduel.sms.SmsCooldownStore;
 import com.weldeno.storage.SdkSession;
@@ -259,7 +259,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
       }else if(view == agreementText){
         agreeCheckBox.setChecked(!agreeCheckBox.isChecked());
       }else if(view== agreementItem){
-        FloatViewManager2.getInstance().showUserAgreement(activity);
+        WebPageManager.getInstance().showUserAgreement(activity);
       } else if(view == sendCodeButton){
         // This is only reachable when the button is enabled, which startCountdown allows only
         // after 60 s.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.base.BaseDialog;
-import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.ui.widget.LoadingDialog2;
 import com.weldeno.ui.widget.ToastHelper;
 
@@ -63,7 +63,7 @@ public class SmsLoginDialog extends BaseDialog implements ResultListener {
         agreementLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FloatViewManager2.getInstance().showUserAgreement(activity);
+                WebPageManager.getInstance().showUserAgreement(activity);
             }
         });
     }

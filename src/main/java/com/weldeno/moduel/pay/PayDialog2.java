@@ -14,7 +14,7 @@ import com.ipaynow.wechatpay.plugin.manager.route.dto.ResponseParams;
 import com.ipaynow.wechatpay.plugin.manager.route.impl.ReceivePayResult;
 import com.swiftfintech.pay.activity.PayPlugin;
 import com.unionpay.UPPayAssistEx;
-import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.floatview.WebDialog;
 import com.weldeno.moduel.floatview.WebPageInfo;
 import com.weldeno.moduel.push.PayHandler;
@@ -159,7 +159,7 @@ public class PayDialog2
             WebPageInfo page = new WebPageInfo();
             page.url = params.get(1);
             page.requestMethod = "get";
-            WebDialog dialog = FloatViewManager2.getInstance().createWebDialog(activity, page);
+            WebDialog dialog = WebPageManager.getInstance().createWebDialog(activity, page);
             dialog.setWebClient(new WebPageHandler()
             {
                 @Override

@@ -15,7 +15,7 @@ import com.weldeno.net.ResultCallback;
 import com.weldeno.moduel.analytics.Analytics;
 import com.weldeno.moduel.verify.ActionRunner;
 import com.weldeno.moduel.verify.PayPasswordVerifier;
-import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.game.PayConfig;
 import com.weldeno.moduel.vip.VipContactDialog;
 import com.weldeno.storage.PrefsStore;
@@ -504,7 +504,7 @@ public class PayPresenter
             public void onClick(View v)
             {
                 dialog.dismiss();
-                FloatViewManager2.getInstance().openAccountCenter(getActivity());
+                WebPageManager.getInstance().openAccountCenter(getActivity());
             }
         });
         dialog.setPositiveText("重新输入");

@@ -7,7 +7,7 @@ import com.weldeno.net.HttpClient2;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.moduel.floatview.FloatUtils;
-import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.storage.PrefsStore;
 import com.weldeno.storage.SdkSession;
 
@@ -49,7 +49,7 @@ public class PushPopupManager {
 		}
 		
 		if ( !SdkSession.getInstance().isFloatBallHidden() ) {
-			FloatViewManager2.getInstance().show(activity);
+			WebPageManager.getInstance().showActivityPopup(activity);
 			PrefsStore.saveActShowTime(activity, SdkSession.getInstance().getUserName());
 			return;
 		}

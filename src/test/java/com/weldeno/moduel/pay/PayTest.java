@@ -19,7 +19,7 @@ import com.unionpay.UPPayAssistEx;
 import com.ipaynow.wechatpay.plugin.api.WechatPayPlugin;
 import com.weldeno.api.PayCallBack;
 import com.weldeno.api.WeldeNo;
-import com.weldeno.moduel.floatview.FloatViewManager2;
+import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.floatview.WebPageInfo;
 import com.weldeno.moduel.floatview.WebViewBridge;
 import com.weldeno.moduel.game.PayConfig;
@@ -132,7 +132,7 @@ public class PayTest {
     private WebView openRewardPage() {
         WebPageInfo info = new WebPageInfo();
         info.url = "about:blank";
-        FloatViewManager2.getInstance().createWebDialog(activity, info).show();
+        WebPageManager.getInstance().createWebDialog(activity, info).show();
         return (WebView) ShadowDialog.getLatestDialog().findViewById(id("ch_web_view"));
     }
 

@@ -14,22 +14,22 @@ import com.weldeno.ui.widget.ToastHelper;
 /**
  * 打开 SDK 的网页（活动、用户协议、客服、用户中心）和悬浮球菜单，并创建网页框
  */
-public class FloatViewManager2 {
-	private static FloatViewManager2 instance;
+public class WebPageManager {
+	private static WebPageManager instance;
 	private WebDialog current;
 
-	private FloatViewManager2() {
+	private WebPageManager() {
 	}
 
-	public static synchronized FloatViewManager2 getInstance() {
+	public static synchronized WebPageManager getInstance() {
 		if (instance == null) {
-			instance = new FloatViewManager2();
+			instance = new WebPageManager();
 		}
 		return instance;
 	}
 
 	/** The activity popup. */
-	public void show(Activity activity) {
+	public void showActivityPopup(Activity activity) {
 		openPage(activity, "wap/activity");
 	}
 
@@ -38,7 +38,7 @@ public class FloatViewManager2 {
 	}
 
 	/** Customer service. */
-	public void showFloatView(Activity activity) {
+	public void showCustomerService(Activity activity) {
 		openPage(activity, "wap/service");
 	}
 
@@ -61,7 +61,7 @@ public class FloatViewManager2 {
 				if (which == 0) {
 					openAccountCenter(activity);
 				} else if (which == 1) {
-					showFloatView(activity);
+					showCustomerService(activity);
 				} else {
 					PanelManager.closeAll();
 					SdkSession.getSwitchCallback().run();
