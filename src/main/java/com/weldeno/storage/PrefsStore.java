@@ -37,12 +37,12 @@ public class PrefsStore {
                 false);
     }
 
-    public static void saveActShowTime(Context context, String imei) {
-        PrefsUtils.put(context, "act_show_time" + imei, System.currentTimeMillis());
+    public static void saveActShowTime(Context context, String userName) {
+        PrefsUtils.put(context, "act_show_time" + userName, System.currentTimeMillis());
     }
 
-    public static long getActShowTime(Context context, String imei) {
-        return PrefsUtils.get(context, "act_show_time" + imei, 0L);
+    public static long getActShowTime(Context context, String userName) {
+        return PrefsUtils.get(context, "act_show_time" + userName, 0L);
     }
 
     public static void saveUpdateForce(Context context, int force) {
