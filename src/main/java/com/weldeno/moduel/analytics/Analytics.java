@@ -17,27 +17,27 @@ import org.json.JSONObject;
 public class Analytics {
     private static boolean enabled;
     public static void init(Context context){
-        String lTT_appName = MetaDataUtils.getMetaData(context,"TT_AppName");
-        String lTT_channel = MetaDataUtils.getMetaData(context,"TT_Channel");
-        Integer lTTappID=null;
+        String appName = MetaDataUtils.getMetaData(context,"TT_AppName");
+        String channel = MetaDataUtils.getMetaData(context,"TT_Channel");
+        Integer appId=null;
         try {
-             lTTappID = Integer.valueOf(MetaDataUtils.getMetaData(context,""));
+             appId = Integer.valueOf(MetaDataUtils.getMetaData(context,""));
         }catch (NumberFormatException e){
             Log.e("","");
             e.printStackTrace();
        }
-        Logger.debug("lTT_appName : "+lTT_appName+",lTT_channel : "+lTT_channel+""+lTTappID);
+        Logger.debug("lTT_appName : "+appName+",lTT_channel : "+channel+""+appId);
         
-        if (lTTappID == null || lTTappID == 0) {
+        if (appId == null || appId == 0) {
             enabled = false;
             return;
         }
 
         enabled = true;
         TeaAgent.init(TeaConfigBuilder.create(context)
-                .setAppName(lTT_appName)
-                .setChannel(lTT_channel)
-                .setAid(lTTappID)
+                .setAppName(appName)
+                .setChannel(channel)
+                .setAid(appId)
                 .createTeaConfig());
     }
 
@@ -49,9 +49,9 @@ public class Analytics {
     }
 
 
-    public static void trackPurchase(int orderCurrency) {
+    public static void trackPurchase(int amount) {
         if (enabled) {
-            EventUtils.setPurchase(null, null, null, 1, null, null, true, orderCurrency);
+            EventUtils.setPurchase(null, null, null, 1, null, null, true, amount);
         }
     }
 
@@ -75,13 +75,13 @@ public class Analytics {
         }
     }
 
-    public static void trackPayment(int pay_type,String  sdk_order_num ,String goods_id,String money){
+    public static void trackPayment(int pay_type,String  sdk_order_num ,String goods_name,String money){
         if(enabled){
             JSONObject paramsJson = new JSONObject();
             try {
                 paramsJson.put("pay_type",pay_type);
                 paramsJson.put("sdk_orderno",sdk_order_num);
-                paramsJson.put("gameMoneyName",goods_id);
+                paramsJson.put("gameMoneyName",goods_name);
                 paramsJson.put("currency_amount",money);
                 paramsJson.put("is_success","yes");
 
