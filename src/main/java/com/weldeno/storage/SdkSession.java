@@ -73,12 +73,12 @@ public class SdkSession {
 
 	private static void bindAppContext(Activity activity) {
 		SdkSession session = getInstance();
-		Context saContext = activity.getApplicationContext();
-		if (saContext == null) {
+		Context appContext = activity.getApplicationContext();
+		if (appContext == null) {
 			Logger.error("init getApplicationContext null!!!");
 			session.context = activity;
 		} else {
-			session.context = saContext;
+			session.context = appContext;
 		}
 	}
 
