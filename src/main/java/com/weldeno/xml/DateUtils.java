@@ -34,7 +34,7 @@ public class DateUtils {
     }
 
     /** Whether this device can send an SMS: it has telephony and a ready SIM card. */
-    public static boolean isSupported(Context context) {
+    public static boolean canSendSms(Context context) {
         if (!context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
             return false;
         }

@@ -29,7 +29,7 @@ public class LoginDialogFactory {
             loginDialog = createNormalDialog(activity, callBack);
             loginDialog.setState((short) 32);
         } else if ("1".equals(SdkSession.getInstance().getSmsLoginSwitch())
-                && DateUtils.isSupported(activity)) {
+                && DateUtils.canSendSms(activity)) {
             // SmsLoginDialog shows itself, so loginDialog stays null and the show below is
             // skipped.
             SmsLoginDialog.show(activity, callBack);
