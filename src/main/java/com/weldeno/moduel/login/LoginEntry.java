@@ -51,7 +51,7 @@ public class LoginEntry {
             @Override
             public void onPageFinished() {
                 if(!handled) {
-                    loginHandler.handleResponse((String) null);
+                    loginHandler.handleResponse(null);
                 }
             }
         };

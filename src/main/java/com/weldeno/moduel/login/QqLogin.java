@@ -43,8 +43,8 @@ class QqLogin extends ThirdPartyLogin {
     @Override
     void onLoginSuccess() {
         AccountSession.onQqLogin();
-        if (callback2 != null) {
-            callback2.onSuccess(null);
+        if (callback != null) {
+            callback.onSuccess(null);
         }
     }
 }

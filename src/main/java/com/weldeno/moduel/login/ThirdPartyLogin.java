@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 第三方授权登录
  */
 abstract class ThirdPartyLogin {
-    ResultCallback<String> callback2;
+    ResultCallback<String> callback;
     Activity activity;
 
     public ThirdPartyLogin(Activity activity) {
@@ -23,7 +23,7 @@ abstract class ThirdPartyLogin {
     }
 
     public void setCallback(ResultCallback<String> callback) {
-        this.callback2 = callback;
+        this.callback = callback;
     }
 
     public void login() {
@@ -38,7 +38,7 @@ abstract class ThirdPartyLogin {
 
     public void handleResponse(String responseString) {
         // The response is a URL. The part after its last "?data=" is decrypted and parsed as JSON.
-        // Any parse failure reports code 0 to callback2.
+        // Any parse failure reports code 0 to callback.
         String data = extractData(responseString);
         String str = CryptoUtils.decrypt(data);
         JSONObject jsonObj = null;
@@ -50,20 +50,20 @@ abstract class ThirdPartyLogin {
         if (jsonObj != null) {
             handleJson(jsonObj);
         } else {
-            if (callback2 != null) {
-                callback2.onFailure(0, "授权未成功");
+            if (callback != null) {
+                callback.onFailure(0, "授权未成功");
             }
         }
     }
 
-    public void requestLogin(String ta, String tat, String op) {
-        LoginApi.thirdLogin(getLoginType(), ta, tat, op, new ResultCallback<String>() {
+    public void requestLogin(String openId, String accessToken, String uid) {
+        LoginApi.thirdLogin(getLoginType(), openId, accessToken, uid, new ResultCallback<String>() {
             @Override
-            public void onSuccess(String account) {
-                // A non-empty account is shown to the user first, and login runs only when that
-                // dialog is dismissed. An empty account logs in at once.
-                if (!TextUtils.isEmpty(account)) {
-                    showConfirm(account);
+            public void onSuccess(String password) {
+                // A non-empty password is shown to the user first, and login runs only when that
+                // dialog is dismissed. An empty password logs in at once.
+                if (!TextUtils.isEmpty(password)) {
+                    showConfirm(password);
                 } else {
                     login();
                 }
@@ -71,16 +71,16 @@ abstract class ThirdPartyLogin {
 
             @Override
             public void onFailure(int code, String msg) {
-                if (callback2 != null) {
-                    callback2.onFailure(code, msg);
+                if (callback != null) {
+                    callback.onFailure(code, msg);
                 }
             }
         });
     }
 
-    final void showConfirm(String account) {
-        String cs = SdkSession.getInstance().getUserName();
-        SaveScreenshotDialog dialog = new SaveScreenshotDialog(activity, cs, account);
+    final void showConfirm(String password) {
+        String username = SdkSession.getInstance().getUserName();
+        SaveScreenshotDialog dialog = new SaveScreenshotDialog(activity, username, password);
         dialog.show();
         if (getLoginType() == 1) {
             dialog.setMessage("该账号为您QQ关联的星游账号，望惠存");

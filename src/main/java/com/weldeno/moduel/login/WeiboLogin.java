@@ -43,8 +43,8 @@ class WeiboLogin extends ThirdPartyLogin {
     @Override
     void onLoginSuccess() {
         AccountSession.onWeiboLogin();
-        if (callback2 != null) {
-            callback2.onSuccess(null);
+        if (callback != null) {
+            callback.onSuccess(null);
         }
     }
 }
