@@ -637,7 +637,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         // fields are cleared and the popup closes.
         accountAdapter = new LoginView(this.activity, this.accounts, new LoginListener() {
             @Override
-            public void onResult(String username, boolean isDeleted) {
+            public void onResult(String username, boolean noneLeft) {
                 // 对输入框保存的内容进行更新
                 String localName = accountInput.getText().toString();
                 if (!TextUtils.isEmpty(localName) && localName.equals(username)) {
@@ -650,9 +650,9 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
                     popupWindow.dismiss();
                 }
 
-                // A deletion hides the dropdown icon. Otherwise the first saved account is filled
+                // An empty list hides the dropdown icon. Otherwise the first saved account is filled
                 // in again.
-                if (isDeleted) {
+                if (noneLeft) {
                     operateIcon.setVisibility(View.GONE);
                 } else if (accounts != null && accounts.size() > 0) {
                     username = accounts.get(0).username;

@@ -6,7 +6,7 @@ package com.weldeno.moduel.login;
 public interface LoginListener {
 
     /**
-     * info accompanies the result, and success reports whether the login succeeded.
+     * username is the account just deleted, and noneLeft reports whether no saved account is left.
      */
-    void onResult(String info, boolean success);
+    void onResult(String username, boolean noneLeft);
 }

@@ -65,17 +65,17 @@ public class LoginView extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(ResourceUtil.getLayoutId(activity, "ch_item_login_account"), parent, false);
             holder = new ViewHolder(this);
-            holder.qrView = (ImageView) convertView.findViewById(ResourceUtil.getViewId(activity, "ch_item_account_icon"));
-            holder.textView = (TextView) convertView.findViewById(ResourceUtil.getViewId(activity, "ch_item_account_name"));
-            holder.iconView = (ImageView) convertView.findViewById(ResourceUtil.getViewId(activity, "ch_item_account_del"));
+            holder.iconView = (ImageView) convertView.findViewById(ResourceUtil.getViewId(activity, "ch_item_account_icon"));
+            holder.nameView = (TextView) convertView.findViewById(ResourceUtil.getViewId(activity, "ch_item_account_name"));
+            holder.deleteView = (ImageView) convertView.findViewById(ResourceUtil.getViewId(activity, "ch_item_account_del"));
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         final AccountInfo info = shown.get(position);
-        holder.textView.setText(info.username);
-        holder.qrView.setImageResource(ResourceUtil.getDrawableId(activity, "ch_icon_user"));
-        holder.iconView.setOnClickListener(new View.OnClickListener() {
+        holder.nameView.setText(info.username);
+        holder.iconView.setImageResource(ResourceUtil.getDrawableId(activity, "ch_icon_user"));
+        holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 delete(info);

@@ -9,9 +9,9 @@ import android.widget.TextView;
  */
 class ViewHolder {
     final LoginView owner;
-    ImageView qrView;
-    TextView textView;
     ImageView iconView;
+    TextView nameView;
+    ImageView deleteView;
 
     ViewHolder(LoginView owner) {
         this.owner = owner;
