@@ -27,8 +27,8 @@ public class SmsCodeSender {
 
     boolean timedOut = false;
     Handler handler;
-    private PendingIntent deliveryIntent;
     private PendingIntent sentIntent;
+    private PendingIntent deliveryIntent;
     private String verifyCode;
     LoginCallBack callback;
     private final SmsSentReceiver receiver;
@@ -54,13 +54,13 @@ public class SmsCodeSender {
                             reportError("");
                             release(SmsCodeSender.this.context);
                         } else {
-                            retrySend();
+                            requestRegister();
                         }
                     }
                 }
             }
         };
-        deliveryIntent = PendingIntent.getBroadcast(context, 10086,new Intent(sentAction), PendingIntent.FLAG_CANCEL_CURRENT);
+        sentIntent = PendingIntent.getBroadcast(context, 10086,new Intent(sentAction), PendingIntent.FLAG_CANCEL_CURRENT);
         receiver = new SmsSentReceiver(this);
         context.registerReceiver(receiver, new IntentFilter(sentAction));
     }
@@ -79,7 +79,7 @@ public class SmsCodeSender {
         SmsManager smsManager = SmsManager.getDefault();
         List<String>divideContents = smsManager.divideMessage(verifyCode);
         for (String text:divideContents) {
-            smsManager.sendTextMessage(SdkSession.getInstance().getSmsNumber(), null, text, deliveryIntent, sentIntent);
+            smsManager.sendTextMessage(SdkSession.getInstance().getSmsNumber(), null, text, sentIntent, deliveryIntent);
         }
         handler.sendEmptyMessageDelayed(1, 15000);
     }
@@ -89,7 +89,7 @@ public class SmsCodeSender {
         return CryptoUtils.encode(DateUtils.getSalt(context) + System.currentTimeMillis());
     }
 
-    final void retrySend() {
+    final void requestRegister() {
         LoginApi.msgFastRegister(verifyCode, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
