@@ -19,8 +19,8 @@ public class PhoneLoginADialog extends PhoneLoginBaseDialog {
     }
 
     @Override
-    void reloadView() {
-        openSecondDialog();
+    void openOtherLogin() {
+        openRegister();
     }
 
     @Override
@@ -35,9 +35,9 @@ public class PhoneLoginADialog extends PhoneLoginBaseDialog {
         // Shared buttons are handled by the base class first.
         super.onClick(v);
         if (v == normalLoginButton) {
-            // Closes this dialog before opening the first one.
+            // Closes this dialog before opening the account login.
             dismiss();
-            openFirstDialog();
+            openNormalLogin();
         }
     }
 }

@@ -148,7 +148,7 @@ public abstract class PhoneLoginBaseDialog extends BaseLoginDialog implements Vi
     /**
      * 点击其他登录入口并关闭当前页面后，由子类打开对应页面。
      */
-    abstract void reloadView();
+    abstract void openOtherLogin();
 
     /**
      * 处理手机号登录类页面内的按钮点击。
@@ -167,14 +167,14 @@ public abstract class PhoneLoginBaseDialog extends BaseLoginDialog implements Vi
             // The dismiss comes first, so this dialog is gone before the subclass shows the next
             // one.
             dismiss();
-            reloadView();
+            openOtherLogin();
         }
     }
 
     /**
      * 打开普通账号登录弹窗。
      */
-    protected void openFirstDialog() {
+    protected void openNormalLogin() {
         BaseLoginDialog dialog = LoginDialogFactory.createNormalDialog(activity, callback);
         // The state is handed on after replaceState((short) 1). AccountRegisterDialog's back
         // button tests bit 1 to return through createLoginDialog.
@@ -186,7 +186,7 @@ public abstract class PhoneLoginBaseDialog extends BaseLoginDialog implements Vi
     /**
      * 打开账号注册弹窗。
      */
-    protected void openSecondDialog() {
+    protected void openRegister() {
         BaseLoginDialog dialog = LoginDialogFactory.createRegisterDialog(activity, callback);
         replaceState((short) 1);
         dialog.setState(state);

@@ -16,7 +16,7 @@ public class PhoneLoginCDialog extends PhoneLoginBaseDialog {
     }
 
     @Override
-    void reloadView() {
-        openFirstDialog();
+    void openOtherLogin() {
+        openNormalLogin();
     }
 }
