@@ -89,7 +89,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
    * <p>作用：
    * 用户在这里输入收到的短信验证码，登录按钮会根据它是否有输入来启用。
    */
-  EditText phoneEdit;
+  EditText codeEdit;
 
   /**
    * 清空按钮。
@@ -147,7 +147,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
   protected void initViews() {
     sendCodeButton =(TextView) findView("ch_dialog_login_btn_send");
     rootView = findView("ch_dialog_login_land_parent");
-    phoneEdit = (EditText) findView("ch_dialog_login_edit_user");
+    codeEdit = (EditText) findView("ch_dialog_login_edit_user");
     clearButton = (ImageView) findView("ch_dialog_login_del");
     enterButton = findView("ch_dialog_login_entergame");
     backButton = findView("ch_dialog_login_title_back");
@@ -161,9 +161,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
     backButton.setOnClickListener(this);
     agreementText.setOnClickListener(this);
     agreementItem.setOnClickListener(this);
-    // In this dialog phoneEdit holds the SMS code, not the phone number. The number is only in the
-    // phone field.
-    phoneEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+    codeEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Both branches return false, so DONE is never consumed. The editor still does its default
@@ -175,18 +173,18 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
         return false;
       }
     });
-    phoneEdit.setOnFocusChangeListener(new EditText.OnFocusChangeListener() {
+    codeEdit.setOnFocusChangeListener(new EditText.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View v, boolean hasFocus) {
         //focus change switch clear layout show
-        if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
+        if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
           clearButton.setVisibility(View.GONE);
         } else {
           clearButton.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         }
       }
     });
-    phoneEdit.addTextChangedListener(new TextWatcher() {
+    codeEdit.addTextChangedListener(new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
@@ -197,8 +195,8 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
       public void afterTextChanged(Editable s) {
         // Only changes made while the field has focus refresh the clear button and the enter
         // button. A setText while unfocused leaves enterButton's enabled state as it was.
-        if (phoneEdit.hasFocus()) {
-          if (phoneEdit.getText().toString().trim().isEmpty()) {
+        if (codeEdit.hasFocus()) {
+          if (codeEdit.getText().toString().trim().isEmpty()) {
             clearButton.setVisibility(View.GONE);
           } else {
             clearButton.setVisibility(View.VISIBLE);
@@ -231,7 +229,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
    */
   final void updateEnterState() {
     // The code is trimmed, so input of only spaces keeps the button disabled.
-    if (!phoneEdit.getText().toString().trim().isEmpty()) {
+    if (!codeEdit.getText().toString().trim().isEmpty()) {
       enterButton.setEnabled(true);
     } else {
       enterButton.setEnabled(false);
@@ -249,9 +247,9 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
   @Override
   public void onClick(View view) {
       if(view == rootView){
-        DateUtils.hideSoftInput(activity.getApplicationContext(), phoneEdit);
+        DateUtils.hideSoftInput(activity.getApplicationContext(), codeEdit);
       }else if(view == clearButton){
-        phoneEdit.setText("");
+        codeEdit.setText("");
       }else if(view == enterButton){
         submitLogin();
       }else if(view == backButton){
@@ -333,7 +331,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
    * 提交手机号和短信验证码完成登录。
    */
   private void submitLogin() {
-    // The checks run in this order: agreement, then device id, then a non-empty code. The first
+    // The checks run in this order: agreement, then user id, then a non-empty code. The first
     // failure shows its toast and stops.
     if(!agreeCheckBox.isChecked()){
       ToastHelper.show(activity,"请阅读并同意用户协议");
@@ -343,7 +341,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
       ToastHelper.show(activity,"请先发送验证码");
       return;
     }
-    String  code = phoneEdit.getText().toString().trim();
+    String  code = codeEdit.getText().toString().trim();
     if(TextUtils.isEmpty(code)){
       ToastHelper.show(activity, "请输入验证码");
       return;
