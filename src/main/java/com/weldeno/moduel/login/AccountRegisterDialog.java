@@ -204,23 +204,23 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
     LoadingDialog2.show(activity);//提交注册请求
     ResultCallback<String> resultCallback = new ResultCallback<String>() {
       @Override
-      public void onSuccess(String token) {
+      public void onSuccess(String result) {
         LoadingDialog2.hide();
         // 隐藏对话框
         dialog.hide();
         // 显示提示
-        showWelcomeDialog();
+        showSaveDialog();
       }
 
       @Override
-      public void onFailure(int cde, String msg) {
+      public void onFailure(int code, String msg) {
         LoadingDialog2.hide();
         ToastHelper.show(activity,"进入游戏失败：" + msg);
         // call failed
         onLoginFailed(msg);
       }
 
-      private void showWelcomeDialog() {
+      private void showSaveDialog() {
         SaveScreenshotDialog saveDialog = new SaveScreenshotDialog(activity, username, rawPassword);
         saveDialog.show();
         saveDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -228,7 +228,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
           public void onDismiss(DialogInterface dialogInterface) {
             // 显示对话框
             dialog.show();
-            showAfterDismiss();
+            scheduleFinish();
           }
 
 
@@ -238,7 +238,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
       /**
        * 账号信息弹窗关闭后完成登录。
        */
-      private void showAfterDismiss() {
+      private void scheduleFinish() {
         // 进入游戏
         ActionRunner.run(activity, new Runnable() {
           @Override
@@ -421,9 +421,9 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
    */
   final void updateSubmitState() {
     // Submit is enabled only when both fields are non-empty after trimming.
-    boolean account = accountEdit.getText().toString().trim().isEmpty();
-    boolean pwd = passwordEdit.getText().toString().trim().isEmpty();
-    if (!account && !pwd) {
+    boolean accountEmpty = accountEdit.getText().toString().trim().isEmpty();
+    boolean pwdEmpty = passwordEdit.getText().toString().trim().isEmpty();
+    if (!accountEmpty && !pwdEmpty) {
       submitButton.setEnabled(true);
     } else {
       submitButton.setEnabled(false);
