@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -132,9 +133,9 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         pwdInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 is EditorInfo.IME_ACTION_DONE. The keyboard's done key acts like the enter
+                // The keyboard's done key acts like the enter
                 // button. Returning false leaves the editor's default handling in place.
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     enterButton.performClick();
                 }
                 return false;
@@ -167,7 +168,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // The early return when the field has no focus also skips updateLoginButton. Text
                 // set by code while unfocused only refreshes the enter button through the password
                 // watcher.
@@ -196,7 +197,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 updateLoginButton();
             }
         });
@@ -304,11 +305,9 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
         if (loginType == LoginType.NORMAL) {
             if (usernameEmpty) {
-                String msg = "用户名不能为空";
-                ToastHelper.show(activity, msg);
+                ToastHelper.show(activity, "用户名不能为空");
             } else if (pwdEmpty) {
-                String msg = "密码不能为空";
-                ToastHelper.show(activity, msg);
+                ToastHelper.show(activity, "密码不能为空");
             } else {
                 DateUtils.hideSoftInput(activity.getApplicationContext(), pwdInput);
                 String encodePwd;
@@ -385,10 +384,10 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
     }
 
     private void loginWithCode(final String phone, String code) {
-        String deviceId = SdkSession.getInstance().getUserId();
-        // A device id is required before the code is checked. Without one the user is asked to
+        String userId = SdkSession.getInstance().getUserId();
+        // A user id is required before the code is checked. Without one the user is asked to
         // send a code first and no request is made.
-        if (TextUtils.isEmpty(deviceId)) {
+        if (TextUtils.isEmpty(userId)) {
             ToastHelper.show(activity, "请先发送验证码");
             return;
         }
@@ -424,7 +423,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         });
     }
 
-    private void register(final String username, String encodePwd, final String text) {
+    private void register(final String username, String encodePwd, final String rawPassword) {
         AccountSession.onRegisterStart();
         LoadingDialog2.show(activity);
         LoginApi.normalRegister(username, encodePwd, new ResultCallback<String>() {
@@ -445,7 +444,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             }
 
             private void showSaveDialog() {
-                SaveScreenshotDialog saveDialog = new SaveScreenshotDialog(activity, username, text);
+                SaveScreenshotDialog saveDialog = new SaveScreenshotDialog(activity, username, rawPassword);
                 saveDialog.show();
                 saveDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -539,7 +538,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             } else if (!StringUtils.isPhoneNumber(phone)) {
                 ToastHelper.show(activity, "请输入正确的手机号码");
             } else {
-                savePassword(phone);
+                sendSmsCode(phone);
             }
         }
     }
@@ -548,7 +547,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
      * Sends an SMS code for phone login. It is blocked when no network is available, and a failed
      * send is ignored silently.
      */
-    private void savePassword(String phone) {
+    private void sendSmsCode(String phone) {
         AccountSession.trackSendCode();
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             ToastHelper.show(activity, "请检查您当前的网络");
