@@ -44,11 +44,11 @@ public abstract class BaseLoginDialog {
         logCurrentState();
     }
 
-    protected void onLoginSuccess(String account, String password, String uid) {
+    protected void onLoginSuccess(String account, String userId, String token) {
         // Once the activity is finishing, nothing is reported, shown or saved.
         if (!activity.isFinishing()) {
             if (callback != null) {
-                callback.success(account, password, uid);
+                callback.success(account, userId, token);
             }
             LoginHelper.onLogin(activity);
             FloatViewManager.show(activity);

@@ -19,13 +19,13 @@ class LoginCallBackDelegate implements LoginCallBack {
         callback.failed(msg);
     }
     @Override
-    public void success(String account, String password, String token) {
+    public void success(String account, String userId, String token) {
         // On success the owner is closed first, if still showing, and the result is forwarded
         // afterwards. On failure and exit the owner stays open so the user can try again.
         if (owner.isShowing()) {
             owner.dismiss();
         }
-        callback.success(account, password, token);
+        callback.success(account, userId, token);
     }
 
     @Override
