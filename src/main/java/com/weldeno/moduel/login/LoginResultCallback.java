@@ -31,16 +31,16 @@ class LoginResultCallback implements ResultCallback<Map<String,String>> {
     public void onSuccess(Map<String,String> data) {
         if(data != null){
             String userId = data.get("userid");
-            String deviceId = data.get("token");
+            String token = data.get("token");
             String autoLoginSign = data.get("auto_token");
-            String serviceContact = data.get("is_bind_mobile");
-            String sdkToken = data.get("nickname");
-            String forceUpdate = data.get("user_flag");
+            String bindMobile = data.get("is_bind_mobile");
+            String nickname = data.get("nickname");
+            String userFlag = data.get("user_flag");
 
-            String gameId = data.get("accountface");
-            String state = data.get("auth_identity");
-            String sessionToken = data.get("identity_type");
-            String float_win = data.get("float_win");
+            String accountFace = data.get("accountface");
+            String authIdentity = data.get("auth_identity");
+            String identityType = data.get("identity_type");
+            String floatWin = data.get("float_win");
 
             String truePasswd = data.get("true_passwd");
 
@@ -48,7 +48,7 @@ class LoginResultCallback implements ResultCallback<Map<String,String>> {
                 username = data.get("username");
             }
 
-            if(!TextUtils.isEmpty(username) && !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(deviceId)) {
+            if(!TextUtils.isEmpty(username) && !TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
                 Context context = SdkSession.getInstance().getContext();
 
                 AccountInfo accountInfo = AccountStore.getAccount(context, username);
@@ -104,19 +104,19 @@ class LoginResultCallback implements ResultCallback<Map<String,String>> {
 
                 SdkSession sdkSession = SdkSession.getInstance();
                 SdkSession.getInstance().setSessionTime(System.currentTimeMillis());
-                sdkSession.setToken(deviceId);
+                sdkSession.setToken(token);
                 sdkSession.setUserName(username);
                 sdkSession.setUserId(userId);
-                sdkSession.setBindMobile(serviceContact);
-                sdkSession.setNickname(sdkToken);
-                sdkSession.setUserFlag(forceUpdate);
+                sdkSession.setBindMobile(bindMobile);
+                sdkSession.setNickname(nickname);
+                sdkSession.setUserFlag(userFlag);
 
-                sdkSession.setAccountFace(gameId);
-                sdkSession.setAuthIdentity(state);
-                sdkSession.setIdentityType(sessionToken);
+                sdkSession.setAccountFace(accountFace);
+                sdkSession.setAuthIdentity(authIdentity);
+                sdkSession.setIdentityType(identityType);
 
                 Analytics.setUserId(userId);
-                FloatUtils.setFloatWin(float_win);
+                FloatUtils.setFloatWin(floatWin);
 
                 if(callback != null) {
                     callback.onSuccess(truePasswd);
