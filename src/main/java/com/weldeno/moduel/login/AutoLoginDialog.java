@@ -35,7 +35,7 @@ public class AutoLoginDialog extends BaseLoginDialog{
         changeUserButton.setOnClickListener(new ChangeUserClickListener(this));
         // Assumes at least one stored account, because get(0) fails on an empty list. The factory
         // builds this dialog only when SdkSession reports accounts.
-        final AccountInfo account = (AccountInfo) configManager.getAccounts().get(0);
+        final AccountInfo account = configManager.getAccounts().get(0);
         final String username = account.username;
         usernameView.setText("欢迎回来, " + username);
         // Log in automatically after a short delay unless the user switches accounts first

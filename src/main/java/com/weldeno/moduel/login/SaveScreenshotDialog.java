@@ -50,19 +50,19 @@ public class SaveScreenshotDialog extends BaseAlertDialog {
             @Override
             public void run() {
                 if(activity != null){
-                    String message = ImageLoader.captureToAlbum(activity.getApplicationContext(), getWindow().getDecorView(), account);
-                    showSaveResult(message);
+                    String path = ImageLoader.captureToAlbum(activity.getApplicationContext(), getWindow().getDecorView(), account);
+                    showSaveResult(path);
                 }
             }
         }).start();
     }
 
-    final void showSaveResult(final String message){
+    final void showSaveResult(final String path){
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LoadingDialog2.hide();
-                if(!TextUtils.isEmpty(message)){
+                if(!TextUtils.isEmpty(path)){
                     ToastHelper.show(activity, "截图已保存到您的手机相册中");
                     dismiss();
                 }else{
