@@ -526,8 +526,8 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
                 }
 
                 @Override
-                public void onAccountSelected(String account, boolean useDefaultPwd) {
-                    fillAccount(account, useDefaultPwd);
+                public void onAccountSelected(String account, boolean isForget) {
+                    fillAccount(account, isForget);
                 }
             }));
             dialog.show();
@@ -600,17 +600,17 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
     /**
      * The password field is cleared first, so a placeholder from a previous account never stays
-     * with a new name. If useDefaultPwd is set, or no saved accounts exist, the password stays
+     * with a new name. If isForget is set, or no saved accounts exist, the password stays
      * empty.
      */
-    private void fillAccount(String username, boolean useDefaultPwd) {
+    private void fillAccount(String username, boolean isForget) {
         if (TextUtils.isEmpty(username)) {
             return;
         }
         pwdInput.setText("");
         accountInput.setText(username);
         // 如果存在账号密码，填充账号密码
-        if (useDefaultPwd || accounts == null || accounts.size() <= 0) {
+        if (isForget || accounts == null || accounts.size() <= 0) {
             return;
         }
         for (AccountInfo info : accounts) {
