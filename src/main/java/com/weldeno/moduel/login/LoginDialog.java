@@ -486,7 +486,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
             if (loginType == LoginType.REGISTER) {
                 AccountSession.trackSwitchToNormal();
             } else {
-                AccountSession.trackSwitchToPhone();
+                AccountSession.trackLeavePhone();
             }
             showNormalMode();
         }

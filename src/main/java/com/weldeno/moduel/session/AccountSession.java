@@ -80,7 +80,7 @@ public class AccountSession {
         track("to account login");
     }
 
-    public static void trackSwitchToPhone() {
+    public static void trackLeavePhone() {
         track("leave phone login");
     }
 
