@@ -15,14 +15,14 @@ public class LoginDialogFactory {
         }
     }
 
-    public static void showLoginDialog(Activity activity, LoginCallBack callBack, boolean abortable) {
+    public static void showLoginDialog(Activity activity, LoginCallBack callBack, boolean allowAutoLogin) {
         // Must run first, because every create method below reads the current plan.
         applyLoginPlan();
         boolean hasAccounts = SdkSession.getInstance().hasAccounts();
         BaseLoginDialog loginDialog = null;
-        // Order of choice: auto login (accounts and abortable), normal login (accounts), SMS login
+        // Order of choice: auto login (accounts and allowed), normal login (accounts), SMS login
         // (switch "1" and supported), otherwise registration.
-        if (hasAccounts && abortable) {
+        if (hasAccounts && allowAutoLogin) {
             loginDialog = new AutoLoginDialog(activity, callBack);
             loginDialog.setState((short) 16);
         } else if (hasAccounts) {
