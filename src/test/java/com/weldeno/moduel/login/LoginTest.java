@@ -159,7 +159,7 @@ public class LoginTest {
         assertEquals(a.name, server.accountOfToken(result.args[2]).name);
     }
 
-    // ---- the jobs ----
+    // ---- what a user does ----
 
     @Test
     public void autoLoginLogsTheFirstSavedAccountInByToken() throws Exception {
