@@ -59,11 +59,11 @@ class LoginResultCallback implements ResultCallback<Map<String,String>> {
                     }
 
                     if(accountInfo == null) {
-                        AccountInfo accountInfo1 = new AccountInfo();
-                        accountInfo1.username = username;
-                        accountInfo1.password = password;
-                        accountInfo1.token = autoLoginSign;
-                        AccountStore.saveAccount(context, accountInfo1);
+                        AccountInfo newAccount = new AccountInfo();
+                        newAccount.username = username;
+                        newAccount.password = password;
+                        newAccount.token = autoLoginSign;
+                        AccountStore.saveAccount(context, newAccount);
                     }else {
                         accountInfo.password = password;
                         accountInfo.token = autoLoginSign;
@@ -78,11 +78,11 @@ class LoginResultCallback implements ResultCallback<Map<String,String>> {
                     Analytics.trackRegister();
                     String passwd = data.get("passwd");
                     if(accountInfo == null) {
-                        AccountInfo accountInfo1 = new AccountInfo();
-                        accountInfo1.username = username;
-                        accountInfo1.password = passwd;
-                        accountInfo1.token = autoLoginSign;
-                        AccountStore.saveAccount(context, accountInfo1);
+                        AccountInfo newAccount = new AccountInfo();
+                        newAccount.username = username;
+                        newAccount.password = passwd;
+                        newAccount.token = autoLoginSign;
+                        AccountStore.saveAccount(context, newAccount);
                     }else {
                         accountInfo.password = passwd;
                         accountInfo.token = autoLoginSign;
@@ -91,11 +91,11 @@ class LoginResultCallback implements ResultCallback<Map<String,String>> {
                 }else if(loginType == 3) {
                     password = data.get("passwd");
                     if(accountInfo == null) {
-                        AccountInfo accountInfo1 = new AccountInfo();
-                        accountInfo1.username = username;
-                        accountInfo1.password = password;
-                        accountInfo1.token = autoLoginSign;
-                        AccountStore.saveAccount(context, accountInfo1);
+                        AccountInfo newAccount = new AccountInfo();
+                        newAccount.username = username;
+                        newAccount.password = password;
+                        newAccount.token = autoLoginSign;
+                        AccountStore.saveAccount(context, newAccount);
                     }else {
                         accountInfo.token = autoLoginSign;
                         AccountStore.updateAccount(context, accountInfo);
