@@ -21,6 +21,6 @@ public class GetRewardLogic
         r.addParam("co", info.orderNo);
         r.addParam("pt", info.type);
         r.addParam("oa", Math.round(info.price * 100));
-        HttpClient2.enqueue(r, new GetRewardLogic$1(info, callback));
+        HttpClient2.enqueue(r, new RewardOrderCallback(info, callback));
     }
 }

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-final class GetRewardLogic$1 implements ResultCallback<Map<String, String>>{
+final class RewardOrderCallback implements ResultCallback<Map<String, String>>{
 	
 	final PayParams payInfo;
 	final ResultCallback callback;
 	
-	GetRewardLogic$1(PayParams info, ResultCallback cb) {
+	RewardOrderCallback(PayParams info, ResultCallback cb) {
 		payInfo = info;
 		callback = cb;
 	}
