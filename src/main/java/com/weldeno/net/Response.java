@@ -16,6 +16,6 @@ public class Response {
     }
 
     public boolean isSuccess() {
-        return code == HttpClient2.CODE_OK;
+        return code == HttpClient.CODE_OK;
     }
 }

@@ -1,6 +1,6 @@
 package com.weldeno.moduel.floatview;
 
-import com.weldeno.net.HttpClient2;
+import com.weldeno.net.HttpClient;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 
@@ -21,7 +21,7 @@ public class FloatMsgManager {
 		request.setPath("float/msg");
 		request.addUserParams();
 		request.addSessionParams();
-		HttpClient2.enqueue(request, new ResultCallback<Map<String, String>>() {
+		HttpClient.enqueue(request, new ResultCallback<Map<String, String>>() {
 			@Override
 			public void onSuccess(Map<String, String> data) {
 				try {

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.weldeno.moduel.login.AccountInfo;
-import com.weldeno.net.HttpClient2;
+import com.weldeno.net.HttpClient;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.Response;
 import com.weldeno.net.ResultCallback;
@@ -27,7 +27,7 @@ public class GameApi {
         request.addUserParams();
         request.addRoleParams();
         request.addSessionParams();
-        HttpClient2.enqueue(request,new RoleLevelCallback(callback));
+        HttpClient.enqueue(request,new RoleLevelCallback(callback));
     }
 
     public static void sendGameHeart(){
@@ -41,7 +41,7 @@ public class GameApi {
         request.addParam("", Build.MODEL);
         request.addParam("",DateUtils.getDeviceId(session.getContext()));
         request.addParam("",NetworkUtils.getNetworkType(session.getContext()));
-        HttpClient2.enqueue(request,new GameHeartCallback());
+        HttpClient.enqueue(request,new GameHeartCallback());
     }
 
     public static void enterGame(Activity activity, ResultCallback<String> callback){
@@ -62,7 +62,7 @@ public class GameApi {
         request.addParam("", SdkSession.getInstance().getUserName());
         request.addParam("", Build.VERSION.RELEASE);
         request.addParam("mac",SdkSession.getInstance().getNotifyUrl());
-        HttpClient2.enqueue(request,new EnterGameResultCallback(activity,callback));
+        HttpClient.enqueue(request,new EnterGameResultCallback(activity,callback));
     }
 
     private static HttpRequest buildRefreshTokenRequest(){
@@ -85,11 +85,11 @@ public class GameApi {
     }
 
     public static void refreshToken(ResultCallback<String> callback){
-        HttpClient2.enqueue(buildRefreshTokenRequest(),new TokenRefreshCallback(callback));
+        HttpClient.enqueue(buildRefreshTokenRequest(),new TokenRefreshCallback(callback));
     }
 
     public static boolean refreshTokenSync(){
-        Response response = HttpClient2.execute(buildRefreshTokenRequest());
+        Response response = HttpClient.execute(buildRefreshTokenRequest());
         if(response.isSuccess()){
             JSONObject body = (JSONObject) response.data;
             if(body!=null){

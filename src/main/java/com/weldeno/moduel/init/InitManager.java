@@ -11,7 +11,7 @@ import android.view.View;
 import com.weldeno.api.InitCallBack;
 import com.weldeno.api.LoginPlan;
 import com.weldeno.moduel.login.LoginPlanManager;
-import com.weldeno.net.HttpClient2;
+import com.weldeno.net.HttpClient;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.storage.AccountStore;
@@ -85,7 +85,7 @@ public class InitManager {
 		request.addDeviceInfo();
 		request.addTimestamp();
 		request.addSignature();
-		HttpClient2.enqueue(request, new ResultCallback<Map<String, String>>() {
+		HttpClient.enqueue(request, new ResultCallback<Map<String, String>>() {
 			@Override
 			public void onSuccess(Map<String, String> data) {
 				handleInitData(activity, data == null ? new HashMap<String, String>() : data, cb);

@@ -2,7 +2,7 @@ package com.weldeno.moduel.login;
 
 import org.json.JSONObject;
 
-import com.weldeno.net.HttpClient2;
+import com.weldeno.net.HttpClient;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.Response;
 import com.weldeno.net.ResultCallback;
@@ -19,7 +19,7 @@ public class LoginApi {
         request.addDeviceInfo();
         request.addAppInfo();
 
-        Response response = HttpClient2.execute(request);
+        Response response = HttpClient.execute(request);
         if(response.isSuccess()){
             JSONObject data = (JSONObject) response.data;
             if(data != null) {
@@ -40,7 +40,7 @@ public class LoginApi {
         request.addParam("ac", verifyCode);
         request.addParam("ui", SdkSession.getInstance().getUserId());
 
-        HttpClient2.enqueue(request, new LoginResultCallback(2, account,null, callback));
+        HttpClient.enqueue(request, new LoginResultCallback(2, account,null, callback));
     }
 
     public static void normalRegister(String account, String password, ResultCallback<String> callback){
@@ -54,7 +54,7 @@ public class LoginApi {
         request.addParam("pw", password);
         request.addParam("un", account);
 
-        HttpClient2.enqueue(request, new LoginResultCallback(10, account,password, callback));
+        HttpClient.enqueue(request, new LoginResultCallback(10, account,password, callback));
     }
 
     public static void normalLogin(String account, String password, ResultCallback<String> callback){
@@ -67,7 +67,7 @@ public class LoginApi {
         request.addParam("un", account);
         request.addParam("ut", String.valueOf(StringUtils.isPhoneNumber(account) ? 2 : 1));
 
-        HttpClient2.enqueue(request, new LoginResultCallback(1, account,password, callback));
+        HttpClient.enqueue(request, new LoginResultCallback(1, account,password, callback));
     }
 
     public static void autoLogin(String account, String token, ResultCallback<String> callback) {
@@ -80,7 +80,7 @@ public class LoginApi {
         request.addParam("at", token);
         request.addParam("ut", StringUtils.isPhoneNumber(account) ? 2 : 1);
 
-        HttpClient2.enqueue(request, new LoginResultCallback(0, account,null, callback));
+        HttpClient.enqueue(request, new LoginResultCallback(0, account,null, callback));
     }
 
     public static void thirdLogin(int type, String openId, String accessToken, String uid, ResultCallback<String> callback){
@@ -96,7 +96,7 @@ public class LoginApi {
         request.addParam("tua", uid);
         request.addParam("tat", accessToken);
 
-        HttpClient2.enqueue(request, new LoginResultCallback(3, null,null, callback));
+        HttpClient.enqueue(request, new LoginResultCallback(3, null,null, callback));
     }
 
     public static void msgFastRegister(String verifyCode, ResultCallback<String> callback){
@@ -109,6 +109,6 @@ public class LoginApi {
         request.setFlags(true,false);
         request.addParam("ut", 2);
         request.addParam("mt", verifyCode);
-        HttpClient2.enqueue(request, new LoginResultCallback(3, null,null, callback));
+        HttpClient.enqueue(request, new LoginResultCallback(3, null,null, callback));
     }
 }

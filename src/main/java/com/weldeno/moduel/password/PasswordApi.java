@@ -3,7 +3,7 @@ package com.weldeno.moduel.password;
 import android.content.Context;
 
 import com.weldeno.moduel.login.AccountInfo;
-import com.weldeno.net.HttpClient2;
+import com.weldeno.net.HttpClient;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.storage.AccountStore;
@@ -28,7 +28,7 @@ public class PasswordApi {
         request.addUserParams();
         request.addParam("un", account);
         request.addParam("pw", encrypted);
-        HttpClient2.enqueue(request, new ResultCallback<Map<String, String>>() {
+        HttpClient.enqueue(request, new ResultCallback<Map<String, String>>() {
             @Override
             public void onSuccess(Map<String, String> data) {
                 Context context = SdkSession.getInstance().getContext();

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.weldeno.net.HttpClient2;
+import com.weldeno.net.HttpClient;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.moduel.analytics.Analytics;
@@ -45,7 +45,7 @@ public class PayApi
         r.addParam("uw", getPayTypeCodes(payType));
         r.addSignature();
 
-        HttpClient2.enqueue(r, new ResultCallback<Map<String, String>>()
+        HttpClient.enqueue(r, new ResultCallback<Map<String, String>>()
         {
             @Override
             public void onSuccess(Map<String, String> data)
@@ -115,7 +115,7 @@ public class PayApi
             r.addParam("cpa", couponAmount);
         }
 
-        HttpClient2.enqueue(r, new ResultCallback<Map<String, String>>()
+        HttpClient.enqueue(r, new ResultCallback<Map<String, String>>()
         {
             @Override
             public void onSuccess(Map<String, String> data)
@@ -194,7 +194,7 @@ public class PayApi
         else
             r.addParam("ns", amount);
 
-        HttpClient2.get(r, new ResultCallback<JSONObject>()
+        HttpClient.enqueueForObject(r, new ResultCallback<JSONObject>()
         {
             @Override
             public void onSuccess(JSONObject data)
@@ -221,7 +221,7 @@ public class PayApi
         r.addSignature();
         r.addParam("oa", orderAmount);
         r.setPath("pay/couponList");
-        HttpClient2.request(r, new ResultCallback<JSONArray>()
+        HttpClient.enqueueForArray(r, new ResultCallback<JSONArray>()
         {
             @Override
             public void onSuccess(JSONArray data)
@@ -298,7 +298,7 @@ public class PayApi
         r.addSignature();
         r.addParam("ppw", password);
         r.setPath("user/setpayPasswd");
-        HttpClient2.get(r, callback);
+        HttpClient.enqueueForObject(r, callback);
     }
 
 }

@@ -2,7 +2,7 @@ package com.weldeno.moduel.push;
 
 import java.util.List;
 
-import com.weldeno.net.HttpClient2;
+import com.weldeno.net.HttpClient;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 
@@ -21,6 +21,6 @@ public class GetRewardLogic
         r.addParam("co", info.orderNo);
         r.addParam("pt", info.type);
         r.addParam("oa", Math.round(info.price * 100));
-        HttpClient2.enqueue(r, new RewardOrderCallback(info, callback));
+        HttpClient.enqueue(r, new RewardOrderCallback(info, callback));
     }
 }

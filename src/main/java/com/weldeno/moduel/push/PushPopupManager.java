@@ -3,7 +3,7 @@ package com.weldeno.moduel.push;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.weldeno.net.HttpClient2;
+import com.weldeno.net.HttpClient;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.moduel.floatview.FloatUtils;
@@ -96,7 +96,7 @@ public class PushPopupManager {
 		request.addCommonParams();
 		request.addUserParams();
 		request.addSignature();
-		HttpClient2.enqueue(request, new ResultCallback<Map<String, String>>() {
+		HttpClient.enqueue(request, new ResultCallback<Map<String, String>>() {
 			@Override
 			public void onSuccess(Map<String, String> result) {
 				if (result != null) {

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.weldeno.net.HttpClient2;
+import com.weldeno.net.HttpClient;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.xml.Logger;
@@ -48,7 +48,7 @@ public class AppRecommendManager {
 		HttpRequest request = new HttpRequest();
 		request.setPath("app/recommend");
 		request.addAppInfo();
-		HttpClient2.request(request, new ResultCallback<JSONArray>() {
+		HttpClient.enqueueForArray(request, new ResultCallback<JSONArray>() {
 			@Override
 			public void onSuccess(JSONArray apps) {
 				if (apps != null && apps.length() > 0 && !activity.isFinishing()) {

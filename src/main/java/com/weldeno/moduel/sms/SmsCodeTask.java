@@ -3,7 +3,7 @@ package com.weldeno.moduel.sms;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.weldeno.net.HttpClient2;
+import com.weldeno.net.HttpClient;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.storage.SdkSession;
@@ -38,7 +38,7 @@ public class SmsCodeTask {
         request.addTimestamp();
         request.addParam("un", phone);
         request.addParam("ct", type);
-        HttpClient2.enqueue(request, new ResultCallback<Map<String, String>>() {
+        HttpClient.enqueue(request, new ResultCallback<Map<String, String>>() {
             @Override
             public void onSuccess(Map<String, String> data) {
                 String userId = data == null ? null : data.get("userid");

@@ -2,7 +2,7 @@ package com.weldeno.moduel.verify;
 
 import java.util.Map;
 
-import com.weldeno.net.HttpClient2;
+import com.weldeno.net.HttpClient;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
 
@@ -18,7 +18,7 @@ public class PayPasswordVerifier
         r.setPath("user/checkPayPasswd");
         r.addSignature();
         r.addUserParams();
-        HttpClient2.enqueue(r, new ResultCallback<Map<String, String>>()
+        HttpClient.enqueue(r, new ResultCallback<Map<String, String>>()
         {
             @Override
             public void onSuccess(Map<String, String> data)

@@ -23,14 +23,14 @@ import java.util.concurrent.ThreadFactory;
  * any other code reaches onFailure(code, msg), and a local, connection or parse error onFailure(0, msg).
  * Asynchronous callbacks run on the main thread; the synchronous execute never returns null.
  */
-public class HttpClient2 {
+public class HttpClient {
     static final int CODE_OK = 200;
     private static final int AS_MAP = 0, AS_OBJECT = 1, AS_ARRAY = 2;
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
-            Thread t = new Thread(r, "HttpClient2");
+            Thread t = new Thread(r, "HttpClient");
             t.setDaemon(true);
             return t;
         }
@@ -42,12 +42,12 @@ public class HttpClient2 {
     }
 
     /** The reply's data object as it is, or null. */
-    public static void get(HttpRequest request, ResultCallback<JSONObject> callback) {
+    public static void enqueueForObject(HttpRequest request, ResultCallback<JSONObject> callback) {
         send(request, callback, AS_OBJECT);
     }
 
     /** The reply's data array, or null. */
-    public static void request(HttpRequest request, ResultCallback<JSONArray> callback) {
+    public static void enqueueForArray(HttpRequest request, ResultCallback<JSONArray> callback) {
         send(request, callback, AS_ARRAY);
     }
 
