@@ -59,10 +59,10 @@ public class HttpClient {
         HttpURLConnection connection = null;
         try {
             String body = request.encodeParams();
-            connection = (HttpURLConnection) new URL(request.getMethod ? request.getUrl() : address).openConnection();
+            connection = (HttpURLConnection) new URL(request.useGet ? request.getUrl() : address).openConnection();
             connection.setConnectTimeout(request.timeout);
             connection.setReadTimeout(request.timeout);
-            if (!request.getMethod) {
+            if (!request.useGet) {
                 connection.setRequestMethod("POST");
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");

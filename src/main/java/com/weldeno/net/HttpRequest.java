@@ -24,7 +24,7 @@ public class HttpRequest {
     static final String SERVER_URL_KEY = "CH_SERVER_URL";
 
     private String path;
-    boolean getMethod;
+    boolean useGet;
     int timeout = 15000;
     private boolean signed;
     private final List<String[]> params = new ArrayList<>();
@@ -34,7 +34,7 @@ public class HttpRequest {
     }
 
     public void useGetMethod() {
-        getMethod = true;
+        useGet = true;
     }
 
     public void setTimeout(int ms) {
@@ -122,7 +122,7 @@ public class HttpRequest {
     public String getUrl() {
         String address = getAddress();
         String query = encodeParams();
-        if (address == null || !getMethod || query.length() == 0) {
+        if (address == null || !useGet || query.length() == 0) {
             return address;
         }
         return address + (address.contains("?") ? "&" : "?") + query;
