@@ -16,7 +16,7 @@ public class ErrorReporter
     private static int payType;
     private static PayCallBack payCallBack;
     private static PayHandler currentHandler;
-    private static PayDialog2 pendingPay;
+    private static PaySubmission pendingPay;
 
     public static void setPayType(int type)
     {
@@ -33,7 +33,7 @@ public class ErrorReporter
         currentHandler = handler;
     }
 
-    static void setPendingPay(PayDialog2 pay)
+    static void setPendingPay(PaySubmission pay)
     {
         pendingPay = pay;
     }
@@ -60,7 +60,7 @@ public class ErrorReporter
         }
         else if (pendingPay != null)
         {
-            PayDialog2 pay = pendingPay;
+            PaySubmission pay = pendingPay;
             pendingPay = null;
             pay.onPayResult(bundle);
         }

@@ -443,8 +443,8 @@ public class PayPresenter
 
     private void submitPayment(String password)
     {
-        PayDialog2 builder = new PayDialogBuilder(this).setPayType(payType);
-        builder.setListener(new PayStateListener()
+        PaySubmission submission = new PaySubmissionBuilder(this).setPayType(payType);
+        submission.setListener(new PayStateListener()
         {
             @Override
             public void onSuccess(String orderNo, String message, boolean showNotification)
@@ -484,9 +484,9 @@ public class PayPresenter
         });
 
         if (!TextUtils.isEmpty(password))
-            builder.setPassword(password);
+            submission.setPassword(password);
 
-        builder.show();
+        submission.start();
     }
 
     /**

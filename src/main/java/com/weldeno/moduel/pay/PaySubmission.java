@@ -28,7 +28,7 @@ import com.weldeno.ui.widget.LoadingDialog2;
  * The submit step of the pay dialog: asks the server for an order, then pays it with the chosen
  * pay type (wallet balances through PayApi, the other types through their pay channels).
  */
-public class PayDialog2
+public class PaySubmission
 {
     private final PayPresenter presenter;
     private final int payType;
@@ -36,7 +36,7 @@ public class PayDialog2
     private String password;
     private PayOrder order;
 
-    PayDialog2(PayPresenter presenter, int payType)
+    PaySubmission(PayPresenter presenter, int payType)
     {
         this.presenter = presenter;
         this.payType = payType;
@@ -52,7 +52,7 @@ public class PayDialog2
         this.password = password;
     }
 
-    public void show()
+    public void start()
     {
         final Activity activity = presenter.getActivity();
         final PayInfo info = presenter.getPayInfo();
