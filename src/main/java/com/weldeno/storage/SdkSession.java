@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.weldeno.api.WeldeNo;
 import com.weldeno.api.LoginPlan;
-import com.weldeno.moduel.game.PayConfig;
+import com.weldeno.moduel.game.RoleInfo;
 import com.weldeno.moduel.init.InitConfig;
 import com.weldeno.moduel.login.AccountInfo;
 import com.weldeno.moduel.login.LoginPlanManager;
@@ -111,7 +111,7 @@ public class SdkSession {
 	private InitConfig initConfig;
 	private List<AccountInfo> accounts;
 	private Map<String, List<String>> validUsers;
-	private PayConfig roleInfo;
+	private RoleInfo roleInfo;
 	private String bindMobile;
 	private String userFlag;
 	private String nickname;
@@ -233,11 +233,11 @@ public class SdkSession {
 		return accounts != null && accounts.size() > 0;
 	}
 
-	public void setRoleInfo(PayConfig roleInfo) {
+	public void setRoleInfo(RoleInfo roleInfo) {
 		this.roleInfo = roleInfo;
 	}
 
-	public PayConfig getRoleInfo() {
+	public RoleInfo getRoleInfo() {
 		return roleInfo;
 	}
 

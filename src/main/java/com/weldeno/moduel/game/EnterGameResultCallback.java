@@ -42,16 +42,16 @@ final class EnterGameResultCallback implements ResultCallback<Map<String, String
                 if (TextUtils.isEmpty(sessionId)) {
                     sessionId = String.valueOf(System.currentTimeMillis() / 1000);
                 }
-                PayConfig payConfig =
+                RoleInfo roleInfo =
                         SdkSession.getInstance().getRoleInfo();
-                if (payConfig == null) {
-                    payConfig = new PayConfig();
+                if (roleInfo == null) {
+                    roleInfo = new RoleInfo();
                 }
-                payConfig.serverId = serverId;
-                payConfig.paySort = orderSort;
-                payConfig.roleId = roleId;
-                payConfig.sessionId = sessionId;
-                SdkSession.getInstance().setRoleInfo(payConfig);
+                roleInfo.serverId = serverId;
+                roleInfo.paySort = orderSort;
+                roleInfo.roleId = roleId;
+                roleInfo.sessionId = sessionId;
+                SdkSession.getInstance().setRoleInfo(roleInfo);
                 SdkSession.getInstance().setPayIdentityType(userId);
                 if(callback!=null){
                     callback.onSuccess(null);
