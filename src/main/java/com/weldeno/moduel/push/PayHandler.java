@@ -88,7 +88,7 @@ public class PayHandler {
         final String orderInfo = params.size() > 1 ? params.get(1) : null;
         if (payType == 2) {
             hideLoading();
-            startWebPay(params);
+            startAlipay(params);
         } else if (payType == 22) {
             hideLoading();
             ErrorReporter.setCurrentHandler(this);
@@ -127,13 +127,13 @@ public class PayHandler {
      */
     public void onPayResult(Activity activity, Bundle bundle) {
         if (payInfo.type == 22) {
-            handleAlipayResult(activity, bundle);
+            handleUnionPayResult(activity, bundle);
         } else if (payInfo.type == 28) {
-            handleUnionResult(activity, bundle);
+            handleMiniProgramResult(activity, bundle);
         }
     }
     
-    private void handleUnionResult(Activity activity, Bundle bundle) {
+    private void handleMiniProgramResult(Activity activity, Bundle bundle) {
         String str = bundle.getString("resultCode");
         if (TextUtils.isEmpty(str)) {
             return;
@@ -151,7 +151,7 @@ public class PayHandler {
         }
     }
     
-    private void handleAlipayResult(Activity activity, Bundle bundle) {
+    private void handleUnionPayResult(Activity activity, Bundle bundle) {
         
         String str = bundle.getString("pay_result");
         // 支付成功
@@ -176,7 +176,7 @@ public class PayHandler {
         }
     }
     
-    private void startWebPay(List<String> params) {
+    private void startAlipay(List<String> params) {
         PayInfo info = new PayInfo();
         info.orderId = payInfo.orderNo;
         info.type = 1;
