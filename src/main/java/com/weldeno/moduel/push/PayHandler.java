@@ -144,10 +144,10 @@ public class PayHandler {
             onPaySuccess();
         } else if ("notpay".equals(str)) {
             ToastHelper.show(activity, "未完成支付");
-            onPayFailed();
+            finishPay();
         } else {
             ToastHelper.show(activity, "未完成支付"+str);
-            onPayFailed();
+            finishPay();
         }
     }
     
@@ -165,14 +165,14 @@ public class PayHandler {
                 onPaySuccess();
             } else {
                 ToastHelper.show(activity, "支付失败");
-                onPayFailed();
+                finishPay();
             }
         } else if ("fail".equals(str)) {
             ToastHelper.show(activity, "支付失败");
-            onPayFailed();
+            finishPay();
         } else if ("cancel".equals(str)) {
             ToastHelper.show(activity, "支付取消");
-            onPayFailed();
+            finishPay();
         }
     }
     
@@ -202,18 +202,18 @@ public class PayHandler {
                 if (responseParams != null && "00".equals(responseParams.respCode)) {
                     onPaySuccess();
                 } else {
-                    onPayFailed();
+                    finishPay();
                 }
             }
         }).pay(orderInfo);
     }
     
-    final void onPayFailed() {
+    final void finishPay() {
         callback.finishPay();
     }
     
     final void onPaySuccess() {
-        onPayFailed();
+        finishPay();
         notifyCardOrder();
     }
     
