@@ -36,7 +36,7 @@ public class PayPresenter
     //优惠券
     Coupon selectedCoupon;
     List<Coupon> coupons;
-    boolean couponLoading, balanceLoading;
+    boolean couponLoadFailed, balanceLoadFailed;
     PayDialog view;
 
     public PayPresenter(PayDialog view, PayInfo payInfo)
@@ -129,7 +129,7 @@ public class PayPresenter
 
     public void submit()
     {
-        if (balanceLoading)
+        if (balanceLoadFailed)
         {
             loadBalance(new Runnable()
             {
@@ -157,7 +157,7 @@ public class PayPresenter
             public void onSuccess(List<String> data)
             {
                 LoadingDialog2.hide();
-                balanceLoading = false;
+                balanceLoadFailed = false;
 
                 chbBalance = Integer.valueOf(data.get(0));
                 silverBalance = Integer.valueOf(data.get(1));
@@ -172,7 +172,7 @@ public class PayPresenter
             public void onFailure(int errorCode, String message)
             {
                 LoadingDialog2.hide();
-                balanceLoading = true;
+                balanceLoadFailed = true;
 
                 ToastHelper.show(activity, "获取余额失败:" + message);
             }
@@ -191,7 +191,7 @@ public class PayPresenter
 
     public void retryCoupons()
     {
-        if (couponLoading)
+        if (couponLoadFailed)
         {
             loadCoupons(new Runnable()
             {
@@ -365,7 +365,7 @@ public class PayPresenter
             public void onSuccess(List<Coupon> data)
             {
                 LoadingDialog2.hide();
-                couponLoading = false;
+                couponLoadFailed = false;
 
                 if (data != null && data.size() > 0)
                 {
@@ -383,7 +383,7 @@ public class PayPresenter
             public void onFailure(int errorCode, String message)
             {
                 LoadingDialog2.hide();
-                couponLoading = true;
+                couponLoadFailed = true;
 
                 ToastHelper.show(activity, "获取优惠券信息失败:" + message);
 
