@@ -447,14 +447,14 @@ public class PayPresenter
         submission.setListener(new PayStateListener()
         {
             @Override
-            public void onSuccess(String orderNo, String message, boolean showNotification)
+            public void onSuccess(String orderNo, String message, boolean needPassword)
             {
                 if (payType != 20)
                     VipContactDialog.showIfNeeded(activity);
 
                 ToastHelper.show(getActivity(), message);
                 ErrorReporter.report(orderNo, true);
-                if (!showNotification && needsVerification())
+                if (!needPassword && needsVerification())
                 {
                     showSetPasswordDialog();
                 }
@@ -462,7 +462,7 @@ public class PayPresenter
             }
 
             @Override
-            public void onFailure(int errorCode, String message, boolean showNotification)
+            public void onFailure(int errorCode, String message, boolean ended)
             {
                 if (errorCode == 413)
                 {
@@ -471,7 +471,7 @@ public class PayPresenter
                 else
                 {
                     ToastHelper.show(getActivity(), message);
-                    if (showNotification)
+                    if (ended)
                     {
                         ErrorReporter.report(message, false);
                     }
