@@ -140,7 +140,7 @@ public class PayDialog extends BaseDialog implements View.OnClickListener
     }
 
     /** The balances are known: go on to pay. */
-    public void refreshPayDialog()
+    public void proceedToPay()
     {
         presenter.pay();
     }

@@ -136,13 +136,13 @@ public class PayPresenter
                 @Override
                 public void run()
                 {
-                    view.refreshPayDialog();
+                    view.proceedToPay();
                 }
             });
         }
         else
         {
-            view.refreshPayDialog();
+            view.proceedToPay();
         }
     }
 
