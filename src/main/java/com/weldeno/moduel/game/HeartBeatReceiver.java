@@ -13,8 +13,8 @@ import com.weldeno.xml.NetworkUtils;
 class HeartBeatReceiver extends BroadcastReceiver{
     private static HeartBeatReceiver instance;
     private boolean floatMsgToggle;
-    public synchronized static HeartBeatReceiver getInstance(boolean show){
-        if (instance == null && show) {
+    public synchronized static HeartBeatReceiver getInstance(boolean create){
+        if (instance == null && create) {
             instance = new HeartBeatReceiver();
         }
         return instance;
