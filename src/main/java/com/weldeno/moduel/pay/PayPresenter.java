@@ -346,14 +346,13 @@ public class PayPresenter
     {
         BigDecimal pt100 = new BigDecimal(100);
 
-        int ysyv = new BigDecimal(String.valueOf(payInfo.amount)).multiply(pt100).intValue();
-        int cv = selectedCoupon.couponAmount;
+        int amountCents = new BigDecimal(String.valueOf(payInfo.amount)).multiply(pt100).intValue();
+        int couponCents = selectedCoupon.couponAmount;
 
-        BigDecimal hj = new BigDecimal(ysyv - cv);
+        BigDecimal restCents = new BigDecimal(amountCents - couponCents);
         BigDecimal pt001 = new BigDecimal(Double.toString(0.01));
-        double dv = hj.multiply(pt001).doubleValue();
 
-        return dv;
+        return restCents.multiply(pt001).doubleValue();
     }
 
     private void loadCoupons(final Runnable callback)
