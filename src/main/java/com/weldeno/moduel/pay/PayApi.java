@@ -53,16 +53,16 @@ public class PayApi
                 if (data != null)
                 {
                     String chbBalance = data.get("chb");
-                    String psBalance = data.get("silver");
+                    String silverBalance = data.get("silver");
                     String bindCoin = data.get("chd");
 
-                    if (!TextUtils.isEmpty(chbBalance) && !TextUtils.isEmpty(psBalance))
+                    if (!TextUtils.isEmpty(chbBalance) && !TextUtils.isEmpty(silverBalance))
                     {
                         if (callback != null)
                         {
                             List<String> list = new ArrayList<>();
                             list.add(chbBalance);
-                            list.add(psBalance);
+                            list.add(silverBalance);
                             list.add(TextUtils.isEmpty(bindCoin) ? "0" : bindCoin);
                             callback.onSuccess(list);
                         }
