@@ -23,16 +23,15 @@ final class RewardOrderCallback implements ResultCallback<Map<String, String>>{
 	@SuppressWarnings("unchecked")
 	public void onSuccess(Map<String, String> result) {
 		Logger.log("GetRewardLogic success");
-		String code = null;
+		String sdkOrder = null;
 		if (result != null) {
-			code = result.get("sdk_orderno");
+			sdkOrder = result.get("sdk_orderno");
 		}
-		if (!TextUtils.isEmpty(code)) {
+		if (!TextUtils.isEmpty(sdkOrder)) {
 			if (payInfo.type == 2) {
 				String partner = result.get("partner");
 				String seller = result.get("seller");
 				String privateKey = result.get("rsa_private");
-				String sdkOrder = code;
 				String notifyUrl = result.get("notify_url");
 				if (callback != null) {
 					List<String> array = new ArrayList<String>();
@@ -48,7 +47,7 @@ final class RewardOrderCallback implements ResultCallback<Map<String, String>>{
 				String tn = result.get("tn");
 				if (callback != null) {
 					List<String> array = new ArrayList<String>();
-					array.add(code);
+					array.add(sdkOrder);
 					array.add(tn);
 					callback.onSuccess(array);
 				}
@@ -56,7 +55,7 @@ final class RewardOrderCallback implements ResultCallback<Map<String, String>>{
 				String tokenId = result.get("token_id");
 				if (callback != null) {
 					List<String> array = new ArrayList<String>();
-					array.add(code);
+					array.add(sdkOrder);
 					array.add(tokenId);
 					array.add(result.get("app_id"));
 					array.add(result.get("program_id"));
@@ -66,14 +65,14 @@ final class RewardOrderCallback implements ResultCallback<Map<String, String>>{
 				String tokenId = result.get("token_id");
 				if (callback != null) {
 					List<String> array = new ArrayList<String>();
-					array.add(code);
+					array.add(sdkOrder);
 					array.add(tokenId);
 					callback.onSuccess(array);
 				}
 			} else {
 				if (callback != null) {
 					List<String> array = new ArrayList<String>();
-					array.add(code);
+					array.add(sdkOrder);
 					callback.onSuccess(array);
 				}
 			}
