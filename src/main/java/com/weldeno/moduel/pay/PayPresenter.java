@@ -452,7 +452,7 @@ public class PayPresenter
                     VipContactDialog.showIfNeeded(activity);
 
                 ToastHelper.show(getActivity(), message);
-                ErrorReporter.report(orderNo, true);
+                PayResultReporter.report(orderNo, true);
                 if (!needPassword && needsVerification())
                 {
                     showSetPasswordDialog();
@@ -472,7 +472,7 @@ public class PayPresenter
                     ToastHelper.show(getActivity(), message);
                     if (ended)
                     {
-                        ErrorReporter.report(message, false);
+                        PayResultReporter.report(message, false);
                     }
                     if (errorCode == 412)
                     {
