@@ -31,7 +31,7 @@ final class EnterGameResultCallback implements ResultCallback<Map<String, String
             LoginHelper.onEnterGame(activity);
 
             String serverId = result.get("server_id");
-            String orderSort = result.get("pay_sort");
+            String paySort = result.get("pay_sort");
             String roleId = result.get("role_id");
             String sessionId = result.get("session_id");
             String userId = result.get("pay_identity_type");
@@ -48,7 +48,7 @@ final class EnterGameResultCallback implements ResultCallback<Map<String, String
                     roleInfo = new RoleInfo();
                 }
                 roleInfo.serverId = serverId;
-                roleInfo.paySort = orderSort;
+                roleInfo.paySort = paySort;
                 roleInfo.roleId = roleId;
                 roleInfo.sessionId = sessionId;
                 SdkSession.getInstance().setRoleInfo(roleInfo);
