@@ -251,21 +251,21 @@ public class PayApi
                                 coupon.active = jObject.optInt("active") == 1;
 
                                 String payTypeStr = jObject.optString("pay_type");
-                                List<String> lp = null;
+                                List<String> payTypes = null;
                                 if (!TextUtils.isEmpty(payTypeStr))
                                 {
-                                    lp = new ArrayList<>();
+                                    payTypes = new ArrayList<>();
                                     JSONArray jaPayType = new JSONArray(payTypeStr);
                                     if (jaPayType != null)
                                     {
                                         for (int j = 0; j < jaPayType.length(); j++)
                                         {
-                                            lp.add(jaPayType.optString(j));
+                                            payTypes.add(jaPayType.optString(j));
                                             Logger.debug("PayRequestApi jObject: " + jaPayType.optString(j));
                                         }
                                     }
                                 }
-                                coupon.payTypes = lp;
+                                coupon.payTypes = payTypes;
 
                                 list.add(coupon);
                             }
