@@ -10,7 +10,7 @@ import com.weldeno.moduel.exit.ExitConfirmDialog;
 import com.weldeno.moduel.panel.PanelManager;
 import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.game.GameEntry;
-import com.weldeno.moduel.game.RoleInfo;
+import com.weldeno.moduel.game.PayConfig;
 import com.weldeno.moduel.init.InitManager;
 import com.weldeno.moduel.init.SwitchAccountManager;
 import com.weldeno.moduel.login.LoginDialogFactory;
@@ -232,9 +232,9 @@ public class WeldeNo {
 	public static void enterGame(Activity activity, String serverId, String serverName, String roleId, String roleName,
 			int roleLevel, EnterGameCallBack cb) {
 		Logger.debug("WeldeNo enterGame: serverNo_" + serverId + ", serverName_" + serverName + ", roleId_" + roleId + ", roleName_" + roleName + ", roleLevel_" + roleLevel);
-		RoleInfo role = SdkSession.getInstance().getRoleInfo();
+		PayConfig role = SdkSession.getInstance().getRoleInfo();
 		if (role == null) {
-			role = new RoleInfo();
+			role = new PayConfig();
 		}
 		role.serverId = serverId;
 		role.serverName = serverName;
@@ -257,9 +257,9 @@ public class WeldeNo {
 	public static void updateLevel(String roleName, int roleLevel, UpdateRoleCallBack cb) {
 		Logger.debug("WeldeNo updateLevel: roleName_" + roleName + ", roleLevel_" + roleLevel);
 
-		RoleInfo role = SdkSession.getInstance().getRoleInfo();
+		PayConfig role = SdkSession.getInstance().getRoleInfo();
 		if (role == null) {
-			role = new RoleInfo();
+			role = new PayConfig();
 		}
 		role.roleName = roleName;
 		role.roleLevel = String.valueOf(roleLevel);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.weldeno.moduel.game.RoleInfo;
+import com.weldeno.moduel.game.PayConfig;
 import com.weldeno.storage.SdkSession;
 import com.weldeno.xml.DateUtils;
 import com.weldeno.xml.MetaDataUtils;
@@ -83,18 +83,18 @@ public class HttpRequest {
     }
 
     public void addSessionParams() {
-        RoleInfo role = session().getRoleInfo();
+        PayConfig role = session().getRoleInfo();
         addParam("ss", role == null ? null : role.sessionId);
     }
 
     public void addServerParams() {
-        RoleInfo role = session().getRoleInfo();
+        PayConfig role = session().getRoleInfo();
         addParam("si", role == null ? null : role.serverId);
         addParam("sn", role == null ? null : role.serverName);
     }
 
     public void addRoleParams() {
-        RoleInfo role = session().getRoleInfo();
+        PayConfig role = session().getRoleInfo();
         addParam("ri", role == null ? null : role.roleId);
         addParam("rn", role == null ? null : role.roleName);
         addParam("rl", role == null ? null : role.roleLevel);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.weldeno.api.WeldeNo;
 import com.weldeno.api.LoginPlan;
-import com.weldeno.moduel.game.RoleInfo;
+import com.weldeno.moduel.game.PayConfig;
 import com.weldeno.moduel.init.InitConfig;
 import com.weldeno.moduel.login.AccountInfo;
 import com.weldeno.moduel.login.LoginPlanManager;
@@ -111,7 +111,7 @@ public class SdkSession {
 	private InitConfig initConfig;
 	private List<AccountInfo> accounts;
 	private Map<String, List<String>> validUsers;
-	private RoleInfo roleInfo;
+	private PayConfig roleInfo;
 	private String bindMobile;
 	private String userFlag;
 	private String nickname;
@@ -233,11 +233,11 @@ public class SdkSession {
 		return accounts != null && accounts.size() > 0;
 	}
 
-	public void setRoleInfo(RoleInfo roleInfo) {
+	public void setRoleInfo(PayConfig roleInfo) {
 		this.roleInfo = roleInfo;
 	}
 
-	public RoleInfo getRoleInfo() {
+	public PayConfig getRoleInfo() {
 		return roleInfo;
 	}
 

@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.weldeno.moduel.game.RoleInfo;
+import com.weldeno.moduel.game.PayConfig;
 import com.weldeno.moduel.login.AccountInfo;
 import com.weldeno.moduel.login.LoginApi;
 import com.weldeno.moduel.vip.VipTopDialog;
@@ -190,7 +190,7 @@ public class WeldeNoTest {
         WeldeNo.enterGame(activity, "s1", "一区", "r9", "hero", 5, enterRecorder());
         ServerRule.waitFor(() -> calls.contains("entered"));
 
-        RoleInfo role = SdkSession.getInstance().getRoleInfo();
+        PayConfig role = SdkSession.getInstance().getRoleInfo();
         assertEquals("s1", role.serverId);
         assertEquals("r9", role.roleId);
         assertEquals("5", role.roleLevel);

@@ -42,10 +42,10 @@ final class EnterGameResultCallback implements ResultCallback<Map<String, String
                 if (TextUtils.isEmpty(sessionId)) {
                     sessionId = String.valueOf(System.currentTimeMillis() / 1000);
                 }
-                RoleInfo roleInfo =
+                PayConfig roleInfo =
                         SdkSession.getInstance().getRoleInfo();
                 if (roleInfo == null) {
-                    roleInfo = new RoleInfo();
+                    roleInfo = new PayConfig();
                 }
                 roleInfo.serverId = serverId;
                 roleInfo.paySort = paySort;

@@ -16,7 +16,7 @@ import com.weldeno.moduel.analytics.Analytics;
 import com.weldeno.moduel.verify.ActionRunner;
 import com.weldeno.moduel.verify.PayPasswordVerifier;
 import com.weldeno.moduel.floatview.WebPageManager;
-import com.weldeno.moduel.game.RoleInfo;
+import com.weldeno.moduel.game.PayConfig;
 import com.weldeno.moduel.vip.VipContactDialog;
 import com.weldeno.storage.PrefsStore;
 import com.weldeno.storage.SdkSession;
@@ -51,7 +51,7 @@ public class PayPresenter
     private void initPayTypes()
     {
         payTypes = new SparseIntArray();
-        RoleInfo roleInfo = SdkSession.getInstance().getRoleInfo();
+        PayConfig roleInfo = SdkSession.getInstance().getRoleInfo();
         if (roleInfo != null && !TextUtils.isEmpty(roleInfo.paySort))
         {
             try

@@ -22,7 +22,7 @@ import com.weldeno.api.WeldeNo;
 import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.floatview.WebPageInfo;
 import com.weldeno.moduel.floatview.WebViewBridge;
-import com.weldeno.moduel.game.RoleInfo;
+import com.weldeno.moduel.game.PayConfig;
 import com.weldeno.moduel.login.LoginApi;
 import com.weldeno.moduel.vip.VipContactDialog;
 import com.weldeno.storage.PrefsStore;
@@ -91,7 +91,7 @@ public class PayTest {
     }
 
     private void role(String paySort) {
-        RoleInfo role = new RoleInfo();
+        PayConfig role = new PayConfig();
         role.paySort = paySort;
         SdkSession.getInstance().setRoleInfo(role);
     }
