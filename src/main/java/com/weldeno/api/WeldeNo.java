@@ -14,7 +14,7 @@ import com.weldeno.moduel.game.PayConfig;
 import com.weldeno.moduel.init.InitManager;
 import com.weldeno.moduel.init.SwitchAccountManager;
 import com.weldeno.moduel.login.LoginDialogFactory;
-import com.weldeno.moduel.pay.PayResultReporter;
+import com.weldeno.moduel.pay.ErrorReporter;
 import com.weldeno.moduel.pay.PayDialog;
 import com.weldeno.moduel.pay.PayInfo;
 import com.weldeno.moduel.push.PushPopupManager;
@@ -198,8 +198,8 @@ public class WeldeNo {
 		Logger.debug("WeldeNo onlinePay: gameOrderNo_" + gameOrderNo + ", money_" + money + ", gameMoney_" + gameMoney + ", gameMoneyName_" + gameMoneyName + ", gamePayExtra_" + extraParams + ", notifyUrl" + notifyUrl);
 		SdkSession.ensureInit(activity);
 		AccountSession.prepare();
-		PayResultReporter.setPayType(0);
-		PayResultReporter.setPayCallBack(cb);
+		ErrorReporter.setPayType(0);
+		ErrorReporter.setPayCallBack(cb);
 		PayInfo info = new PayInfo();
 		info.orderId = gameOrderNo;
 		info.amount = money;
@@ -275,7 +275,7 @@ public class WeldeNo {
 		Logger.debug("WeldeNo handleCHPayStatus: requestCode_" + requestCode + ", resultCode_" + resultCode);
 		SdkSession.ensureInit(activity);
 		WebPageManager.getInstance().onActivityResult(requestCode, resultCode, data);
-		PayResultReporter.handlePayResult(activity, data);
+		ErrorReporter.handlePayResult(activity, data);
 	}
 
 	/**

@@ -3,7 +3,7 @@ package com.weldeno.moduel.floatview;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import com.weldeno.moduel.pay.PayResultReporter;
+import com.weldeno.moduel.pay.ErrorReporter;
 import com.weldeno.moduel.push.PayHandler;
 import com.weldeno.moduel.push.PayParams;
 import com.weldeno.ui.widget.LoadingDialog2;
@@ -48,7 +48,7 @@ public class WebViewBridge {
 
 	/** The payment is over: no result is expected any more. */
 	public void finishPay() {
-		PayResultReporter.setCurrentHandler(null);
+		ErrorReporter.setCurrentHandler(null);
 		hideLoading();
 	}
 

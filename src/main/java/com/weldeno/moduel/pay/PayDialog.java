@@ -82,7 +82,7 @@ public class PayDialog extends BaseDialog implements View.OnClickListener
             @Override
             public void onCancel(DialogInterface dialog)
             {
-                PayResultReporter.report("取消支付", false);
+                ErrorReporter.report("取消支付", false);
             }
         });
 

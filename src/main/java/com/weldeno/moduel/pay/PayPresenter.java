@@ -452,7 +452,7 @@ public class PayPresenter
                     VipContactDialog.showIfNeeded(activity);
 
                 ToastHelper.show(getActivity(), message);
-                PayResultReporter.report(orderNo, true);
+                ErrorReporter.report(orderNo, true);
                 if (!needPassword && needsVerification())
                 {
                     showSetPasswordDialog();
@@ -472,7 +472,7 @@ public class PayPresenter
                     ToastHelper.show(getActivity(), message);
                     if (ended)
                     {
-                        PayResultReporter.report(message, false);
+                        ErrorReporter.report(message, false);
                     }
                     if (errorCode == 412)
                     {

@@ -104,12 +104,12 @@ public class PaySubmission
         }
         else if (payType == 22)
         {
-            PayResultReporter.setPendingPay(this);
+            ErrorReporter.setPendingPay(this);
             UPPayAssistEx.startPay(activity, null, null, params.get(0), "00");
         }
         else if (payType == 28)
         {
-            PayResultReporter.setPendingPay(this);
+            ErrorReporter.setPendingPay(this);
             PayPlugin.unifiedH5Pay(activity, PayHandler.miniProgramRequest(params.get(0), params.get(1), params.get(2)));
         }
         else if (payType == 25)

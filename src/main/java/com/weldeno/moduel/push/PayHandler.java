@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.weldeno.net.ResultCallback;
 import com.weldeno.moduel.floatview.WebViewBridge;
-import com.weldeno.moduel.pay.PayResultReporter;
+import com.weldeno.moduel.pay.ErrorReporter;
 import com.weldeno.moduel.pay.OrderTask;
 import com.weldeno.moduel.pay.PayInfo;
 import com.weldeno.ui.widget.LoadingDialog2;
@@ -91,7 +91,7 @@ public class PayHandler {
             startAlipay(params);
         } else if (payType == 22) {
             hideLoading();
-            PayResultReporter.setCurrentHandler(this);
+            ErrorReporter.setCurrentHandler(this);
             UPPayAssistEx.startPay(activity, null, null, orderInfo, "00");
         } else if (payType == 28) {
         	if (!isWeChatInstalled(activity)) {
@@ -99,12 +99,12 @@ public class PayHandler {
         		return;
         	}
             hideLoading();
-            PayResultReporter.setCurrentHandler(this);
+            ErrorReporter.setCurrentHandler(this);
             try {
 				PayPlugin.unifiedH5Pay(activity, miniProgramRequest(orderInfo, params.get(2), params.get(3)));
 			} catch (Exception e) {
 				e.printStackTrace();
-				PayResultReporter.setCurrentHandler(null);
+				ErrorReporter.setCurrentHandler(null);
 				ToastHelper.show(activity, "不支持该支付方式");
 			}
         } else if (payType == 25) {

@@ -11,7 +11,7 @@ import com.weldeno.moduel.push.PayHandler;
  * Reports the end of a pay run to the game, and hands pay results that come back through
  * onActivityResult to the payment waiting for them.
  */
-public class PayResultReporter
+public class ErrorReporter
 {
     private static int payType;
     private static PayCallBack payCallBack;
