@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import com.weldeno.moduel.pay.ErrorReporter;
 import com.weldeno.moduel.push.PayHandler;
 import com.weldeno.moduel.push.PayParams;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 import com.weldeno.ui.widget.ToastHelper;
 
 import org.json.JSONException;
@@ -53,7 +53,7 @@ public class WebViewBridge {
 	}
 
 	public void hideLoading() {
-		LoadingDialog2.hide();
+		LoadingDialog.hide();
 	}
 
 	public void loadUrl(String url) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.weldeno.api.EnterGameCallBack;
 import com.weldeno.moduel.push.PushPopupManager;
 import com.weldeno.net.ResultCallback;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 
 final class EnterResultCallback implements ResultCallback<String> {
     final boolean showLoading;
@@ -21,7 +21,7 @@ final class EnterResultCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String result) {
         if(showLoading){
-            LoadingDialog2.hide();
+            LoadingDialog.hide();
         }
         PushPopupManager.showIfEnabled(activity);
         if(callback!=null){
@@ -32,7 +32,7 @@ final class EnterResultCallback implements ResultCallback<String> {
     @Override
     public void onFailure(int code, String msg) {
         if(showLoading){
-            LoadingDialog2.hide();
+            LoadingDialog.hide();
         }
         GameEntry.showEnterError(activity,callback,code,msg);
     }

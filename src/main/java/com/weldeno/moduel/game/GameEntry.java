@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.weldeno.api.EnterGameCallBack;
 import com.weldeno.api.UpdateRoleCallBack;
 import com.weldeno.ui.widget.ConfirmDialog;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 
 public class GameEntry {
     public static void enterGame(Activity activity, EnterGameCallBack callBack,boolean shouldShowLoading){
         if(shouldShowLoading){
-            LoadingDialog2.show(activity);
+            LoadingDialog.show(activity);
         }
         GameApi.enterGame(activity,new EnterResultCallback(shouldShowLoading,activity, callBack));
 

@@ -19,7 +19,7 @@ import com.weldeno.api.LoginCallBack;
 import com.weldeno.moduel.action.ActionRunner;
 import com.weldeno.moduel.session.AccountSession;
 import com.weldeno.moduel.floatview.WebPageManager;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 import com.weldeno.ui.widget.ToastHelper;
 import com.weldeno.xml.CryptoUtils;
 import com.weldeno.xml.DateUtils;
@@ -201,11 +201,11 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
    */
   private void registerAccount(final String username, String encryptedPassword, final String rawPassword) {
     AccountSession.onRegisterStart();
-    LoadingDialog2.show(activity);//提交注册请求
+    LoadingDialog.show(activity);//提交注册请求
     ResultCallback<String> resultCallback = new ResultCallback<String>() {
       @Override
       public void onSuccess(String result) {
-        LoadingDialog2.hide();
+        LoadingDialog.hide();
         // 隐藏对话框
         dialog.hide();
         // 显示提示
@@ -214,7 +214,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
 
       @Override
       public void onFailure(int code, String msg) {
-        LoadingDialog2.hide();
+        LoadingDialog.hide();
         ToastHelper.show(activity,"进入游戏失败：" + msg);
         // call failed
         onLoginFailed(msg);
@@ -370,7 +370,7 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
       updateAccountFocus();
     }else{
       // The loading dialog stays up until applyResult runs, whichever way the request ends.
-      final LoadingDialog2 loading = new LoadingDialog2(activity,"");
+      final LoadingDialog loading = new LoadingDialog(activity,"");
       loading.show();
       ResultCallback<String> callback = new ResultCallback<String>() {
         @Override

@@ -33,7 +33,7 @@ import com.weldeno.moduel.floatview.WebPageInfo;
 import com.weldeno.moduel.sms.SmsCodeTask;
 import com.weldeno.moduel.sms.SmsCooldownStore;
 import com.weldeno.storage.SdkSession;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 import com.weldeno.ui.widget.ToastHelper;
 import com.weldeno.xml.CryptoUtils;
 import com.weldeno.xml.DateUtils;
@@ -353,13 +353,13 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
     private void login(final String username, String password) {
         AccountSession.trackLoginStart();
-        LoadingDialog2.show(activity);
+        LoadingDialog.show(activity);
         LoginApi.normalLogin(username, password, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // Loading is hidden before the delayed finish. The dialog is dismissed before
                 // success is reported to the caller.
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 ActionRunner.run(activity, new Runnable() {
                     @Override
                     public void run() {
@@ -370,7 +370,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
             @Override
             public void onFailure(int code, String message) {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 ToastHelper.show(activity, "进入游戏失败：" + message);
                 onLoginFailed(message);
             }
@@ -393,13 +393,13 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
         }
 
         AccountSession.trackLoginWithCode();
-        LoadingDialog2.show(activity);
+        LoadingDialog.show(activity);
 
         LoginApi.requestVerifyCode(phone, code, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String result) {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 ActionRunner.run(activity, new Runnable() {
                     @Override
                     public void run() {
@@ -410,7 +410,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
             @Override
             public void onFailure(int code, String msg) {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 ToastHelper.show(activity, msg);
                 onLoginFailed(msg);
             }
@@ -425,11 +425,11 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
     private void register(final String username, String encodePwd, final String rawPassword) {
         AccountSession.onRegisterStart();
-        LoadingDialog2.show(activity);
+        LoadingDialog.show(activity);
         LoginApi.normalRegister(username, encodePwd, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 // The login dialog is hidden, not dismissed, while the save screen is up. It is
                 // shown again when that screen closes, and finishing is then scheduled.
                 dialog.hide();
@@ -438,7 +438,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
 
             @Override
             public void onFailure(int code, String message) {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 ToastHelper.show(activity, "进入游戏失败：" + message);
                 onLoginFailed(message);
             }
@@ -708,7 +708,7 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
     private void fillDefaultAccount(boolean request) {
         final String lastAccount = configManager.getSavedAccount();
         if (request || TextUtils.isEmpty(lastAccount)) {// 申请新账号
-            final LoadingDialog2 loadingDialog = new LoadingDialog2(activity, "");
+            final LoadingDialog loadingDialog = new LoadingDialog(activity, "");
             loadingDialog.show();
             new LoginTask(new ResultCallback<String>() {
                 @Override

@@ -19,7 +19,7 @@ import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.floatview.WebDialog;
 import com.weldeno.moduel.floatview.WebPageInfo;
 import com.weldeno.net.ResultCallback;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 import com.weldeno.ui.widget.ToastHelper;
 import com.weldeno.xml.CryptoUtils;
 import com.weldeno.xml.DateUtils;
@@ -121,11 +121,11 @@ public class NormalLoginDialog extends BaseLoginDialog implements View.OnClickLi
         DateUtils.hideSoftInput(activity.getApplicationContext(), pwdInput);
         // The placeholder stands for the saved account's stored (already encrypted) password.
         String encodePwd = "###pwd###".equals(pwd) ? selectedPassword : CryptoUtils.encrypt(pwd);
-        LoadingDialog2.show(activity);
+        LoadingDialog.show(activity);
         LoginApi.normalLogin(username, encodePwd, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 ActionRunner.run(activity, new Runnable() {
                     @Override
                     public void run() {
@@ -137,7 +137,7 @@ public class NormalLoginDialog extends BaseLoginDialog implements View.OnClickLi
 
             @Override
             public void onFailure(int code, String message) {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 ToastHelper.show(activity, "进入游戏失败：" + message);
                 onLoginFailed(message);
             }

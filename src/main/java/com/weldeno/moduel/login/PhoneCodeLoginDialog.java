@@ -19,7 +19,7 @@ import com.weldeno.moduel.floatview.WebPageManager;
 import com.weldeno.moduel.sms.SmsCodeTask;
 import com.weldeno.moduel.sms.SmsCooldownStore;
 import com.weldeno.storage.SdkSession;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 import com.weldeno.ui.widget.ToastHelper;
 import com.weldeno.xml.DateUtils;
 
@@ -347,11 +347,11 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
       return;
     }
     // The loading dialog is dismissed in both outcomes before anything else runs.
-    LoadingDialog2.show(activity);
+    LoadingDialog.show(activity);
     LoginApi.requestVerifyCode(phone,code,new ResultCallback<String>() {
       @Override
       public void onSuccess(String s) {
-        LoadingDialog2.hide();
+        LoadingDialog.hide();
         ActionRunner.run(activity, new Runnable() {
           @Override
           public void run() {
@@ -372,7 +372,7 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
 
       @Override
       public void onFailure(int code, String msg) {
-        LoadingDialog2.hide();
+        LoadingDialog.hide();
         ToastHelper.show(activity,msg);
         onLoginFailed(msg);
       }

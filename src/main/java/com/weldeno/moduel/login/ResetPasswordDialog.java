@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.base.BaseAlertDialog;
 import com.weldeno.moduel.password.PasswordApi;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 import com.weldeno.ui.widget.PasswordDialog;
 import com.weldeno.ui.widget.ToastHelper;
 import com.weldeno.xml.DateUtils;
@@ -55,18 +55,18 @@ public class ResetPasswordDialog extends BaseAlertDialog {
         }
 
         DateUtils.hideSoftInput(activity.getApplicationContext(), confirmPasswordEdit);
-        LoadingDialog2.show(activity);
+        LoadingDialog.show(activity);
         PasswordApi.resetPassword(password, account, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 ToastHelper.show(activity,"修改成功");
                 dismiss();
             }
 
             @Override
             public void onFailure(int code, String message) {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 ToastHelper.show(activity,message);
             }
         });

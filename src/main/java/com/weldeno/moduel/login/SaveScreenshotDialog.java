@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.weldeno.base.BaseAlertDialog;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 import com.weldeno.ui.widget.ToastHelper;
 import com.weldeno.xml.ImageLoader;
 
@@ -45,7 +45,7 @@ public class SaveScreenshotDialog extends BaseAlertDialog {
 
     final void saveScreenshot(){
 
-        LoadingDialog2.show(activity);
+        LoadingDialog.show(activity);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -61,7 +61,7 @@ public class SaveScreenshotDialog extends BaseAlertDialog {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 if(!TextUtils.isEmpty(path)){
                     ToastHelper.show(activity, "截图已保存到您的手机相册中");
                     dismiss();

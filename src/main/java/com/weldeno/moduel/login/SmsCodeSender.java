@@ -14,7 +14,7 @@ import java.util.List;
 import com.weldeno.net.ResultCallback;
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.storage.SdkSession;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 import com.weldeno.xml.CryptoUtils;
 import com.weldeno.xml.DateUtils;
 import com.weldeno.xml.Logger;
@@ -66,7 +66,7 @@ public class SmsCodeSender {
     }
 
     void reportError(String message) {
-        LoadingDialog2.hide();
+        LoadingDialog.hide();
         if(listener != null){
             listener.onCodeResult(message);
         }
@@ -93,7 +93,7 @@ public class SmsCodeSender {
         LoginApi.msgFastRegister(verifyCode, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 SdkSession session = SdkSession.getInstance();
                 callback.success(session.getUserName(), session.getUserId(), session.getToken());
                 release(context);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.base.BaseDialog;
 import com.weldeno.moduel.floatview.WebPageManager;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 import com.weldeno.ui.widget.ToastHelper;
 
 public class SmsLoginDialog extends BaseDialog implements ResultListener {
@@ -43,7 +43,7 @@ public class SmsLoginDialog extends BaseDialog implements ResultListener {
             public void onClick(View v) {
                 if(agreementCheck.isChecked()) {
                     smsSender.sendCode(callback);
-                    LoadingDialog2.show(activity);
+                    LoadingDialog.show(activity);
                     dismiss();
                 }else{
                     ToastHelper.show(activity, "请同意示例游戏用户协议");

@@ -20,7 +20,7 @@ import com.weldeno.moduel.game.PayConfig;
 import com.weldeno.moduel.vip.VipContactDialog;
 import com.weldeno.storage.PrefsStore;
 import com.weldeno.storage.SdkSession;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 import com.weldeno.ui.widget.PasswordDialog;
 import com.weldeno.ui.widget.ToastHelper;
 
@@ -149,14 +149,14 @@ public class PayPresenter
     private void loadBalance(final Runnable callback)
     {
         if (callback != null)
-            LoadingDialog2.show(activity);
+            LoadingDialog.show(activity);
 
         PayApi.requestWalletInfo(1, new ResultCallback<List<String>>()
         {
             @Override
             public void onSuccess(List<String> data)
             {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 balanceLoadFailed = false;
 
                 chbBalance = Integer.valueOf(data.get(0));
@@ -171,7 +171,7 @@ public class PayPresenter
             @Override
             public void onFailure(int errorCode, String message)
             {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 balanceLoadFailed = true;
 
                 ToastHelper.show(activity, "获取余额失败:" + message);
@@ -357,13 +357,13 @@ public class PayPresenter
 
     private void loadCoupons(final Runnable callback)
     {
-        LoadingDialog2.show(activity);
+        LoadingDialog.show(activity);
         PayApi.requestCoupons(Math.round(payInfo.amount * 100), new ResultCallback<List<Coupon>>()
         {
             @Override
             public void onSuccess(List<Coupon> data)
             {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 couponLoadFailed = false;
 
                 if (data != null && data.size() > 0)
@@ -381,7 +381,7 @@ public class PayPresenter
             @Override
             public void onFailure(int errorCode, String message)
             {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 couponLoadFailed = true;
 
                 ToastHelper.show(activity, "获取优惠券信息失败:" + message);
@@ -406,14 +406,14 @@ public class PayPresenter
 
     private void checkPassword()
     {
-        LoadingDialog2.show(activity);
+        LoadingDialog.show(activity);
 
         PayPasswordVerifier.verify(new ResultCallback<String>()
         {
             @Override
             public void onSuccess(String data)
             {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 if (SdkSession.getInstance().isIdentityAuthenticated())
                 {
                     submitPayment(null);
@@ -434,7 +434,7 @@ public class PayPresenter
             @Override
             public void onFailure(int errorCode, String message)
             {
-                LoadingDialog2.hide();
+                LoadingDialog.hide();
                 ToastHelper.show(activity, message);
             }
         });

@@ -22,7 +22,7 @@ import com.weldeno.moduel.vip.VipContactDialog;
 import com.weldeno.moduel.web.WebPageHandler;
 import com.weldeno.net.HttpRequest;
 import com.weldeno.net.ResultCallback;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 
 /**
  * The submit step of the pay dialog: asks the server for an order, then pays it with the chosen
@@ -57,7 +57,7 @@ public class PaySubmission
         final Activity activity = presenter.getActivity();
         final PayInfo info = presenter.getPayInfo();
         Coupon coupon = presenter.getSelectedCoupon();
-        LoadingDialog2.show(activity);
+        LoadingDialog.show(activity);
         PayApi.requestOrder(activity, payType, info,
                 coupon == null ? null : coupon.useCode,
                 coupon == null ? 0 : coupon.couponAmount,
@@ -66,7 +66,7 @@ public class PaySubmission
                     @Override
                     public void onSuccess(PayOrder data)
                     {
-                        LoadingDialog2.hide();
+                        LoadingDialog.hide();
                         order = data;
                         presenter.setOrderInfo(data.orderNo, info.productName);
                         pay(activity, info);
@@ -75,7 +75,7 @@ public class PaySubmission
                     @Override
                     public void onFailure(int errorCode, String message)
                     {
-                        LoadingDialog2.hide();
+                        LoadingDialog.hide();
                         fail(errorCode, message);
                     }
                 });

@@ -11,7 +11,7 @@ import com.weldeno.moduel.floatview.WebViewBridge;
 import com.weldeno.moduel.pay.ErrorReporter;
 import com.weldeno.moduel.pay.OrderTask;
 import com.weldeno.moduel.pay.PayInfo;
-import com.weldeno.ui.widget.LoadingDialog2;
+import com.weldeno.ui.widget.LoadingDialog;
 import com.weldeno.ui.widget.ToastHelper;
 import com.ipaynow.wechatpay.plugin.api.WechatPayPlugin;
 import com.ipaynow.wechatpay.plugin.manager.route.dto.ResponseParams;
@@ -39,16 +39,16 @@ public class PayHandler {
     }
     
     public void startPay() {
-        LoadingDialog2.show(activity);
+        LoadingDialog.show(activity);
         GetRewardLogic.requestOrder(payInfo, new ResultCallback<List<String>>() {
             @Override
             public void onFailure(int errno, String desc) {
-            	LoadingDialog2.hide();
+            	LoadingDialog.hide();
                 ToastHelper.show(activity, desc);
             }
             @Override
             public void onSuccess(List<String> params) {
-            	LoadingDialog2.hide();
+            	LoadingDialog.hide();
                 dispatchPayRequest(params);
             }
         });

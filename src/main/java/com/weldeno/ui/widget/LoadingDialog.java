@@ -12,13 +12,13 @@ import com.weldeno.xml.ResourceUtil;
  * A loading indicator that the back key does not close. The static show/hide drive one shared instance,
  * which one class may show and another hide; hiding is safe when nothing is showing.
  */
-public class LoadingDialog2 {
-    private static LoadingDialog2 shared;
+public class LoadingDialog {
+    private static LoadingDialog shared;
 
     private final Activity activity;
     private final Dialog dialog;
 
-    public LoadingDialog2(Activity activity, String message) {
+    public LoadingDialog(Activity activity, String message) {
         this.activity = activity;
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -43,7 +43,7 @@ public class LoadingDialog2 {
 
     public static void show(Activity activity) {
         hide();
-        shared = new LoadingDialog2(activity, "");
+        shared = new LoadingDialog(activity, "");
         shared.show();
     }
 
