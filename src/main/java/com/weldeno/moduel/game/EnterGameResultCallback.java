@@ -34,7 +34,7 @@ final class EnterGameResultCallback implements ResultCallback<Map<String, String
             String paySort = result.get("pay_sort");
             String roleId = result.get("role_id");
             String sessionId = result.get("session_id");
-            String userId = result.get("pay_identity_type");
+            String payIdentityType = result.get("pay_identity_type");
 
             Analytics.trackCreateRole(isCreate,roleId);
 
@@ -52,7 +52,7 @@ final class EnterGameResultCallback implements ResultCallback<Map<String, String
                 roleInfo.roleId = roleId;
                 roleInfo.sessionId = sessionId;
                 SdkSession.getInstance().setRoleInfo(roleInfo);
-                SdkSession.getInstance().setPayIdentityType(userId);
+                SdkSession.getInstance().setPayIdentityType(payIdentityType);
                 if(callback!=null){
                     callback.onSuccess(null);
                 }
