@@ -4,13 +4,14 @@ import android.app.Activity;
 
 import com.weldeno.api.LoginCallBack;
 import com.weldeno.api.LoginPlan;
+import com.weldeno.api.WeldeNo;
 import com.weldeno.storage.SdkSession;
 import com.weldeno.xml.DateUtils;
 
 public class LoginDialogFactory {
     private static void applyLoginPlan() {
-        // Orientation 2 forces plan B. Any other value keeps the plan already set.
-        if (SdkSession.getInstance().getOrientation() == 2) {
+        // Landscape forces plan B. Any other value keeps the plan already set.
+        if (SdkSession.getInstance().getOrientation() == WeldeNo.LANDSCAPE) {
             LoginPlanManager.getInstance().setLoginPlan(LoginPlan.B);
         }
     }
