@@ -20,8 +20,7 @@ public class LoginEntry {
     }
 
     private void showFloatView(){
-        WebPageManager floatViewManager2 = WebPageManager.getInstance();
-        final FloatView floatView = floatViewManager2.createWebView(activity, loginHandler.getLoginUrl());
+        final FloatView floatView = WebPageManager.getInstance().createWebView(activity, loginHandler.getLoginUrl());
 
         final WebPageHandler handler = new WebPageHandler(){
 
