@@ -275,15 +275,15 @@ public class AccountRegisterDialog extends BaseLoginDialog implements View.OnCli
    */
   @Override
   protected void initViews() {
-    agreeCheckBox = (CheckBox) findView("ch_dialog_login_cbx");
+    agreeCheckBox = findView("ch_dialog_login_cbx");
     agreementText = findView("ch_dialog_login_cbx_des");
     agreementItem = findView("ch_dialog_login_cbx_item");
     rootView = findView("ch_dialog_login_land_parent");
-    accountEdit = (EditText) findView("ch_dialog_login_edit_user");
-    operateButton = (ImageView) findView("ch_dialog_login_operate");
-    clearButton = (ImageView) findView("ch_dialog_login_del");
-    passwordEdit = (EditText) findView("ch_dialog_login_edit_pwd");
-    submitButton = (TextView) findView("ch_dialog_login_entergame");
+    accountEdit = findView("ch_dialog_login_edit_user");
+    operateButton = findView("ch_dialog_login_operate");
+    clearButton = findView("ch_dialog_login_del");
+    passwordEdit = findView("ch_dialog_login_edit_pwd");
+    submitButton = findView("ch_dialog_login_entergame");
     backButton = findView("ch_dialog_login_title_back");
     agreementText.setOnClickListener(this);
     agreementItem.setOnClickListener(this);

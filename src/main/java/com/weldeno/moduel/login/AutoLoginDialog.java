@@ -30,8 +30,8 @@ public class AutoLoginDialog extends BaseLoginDialog{
 
     @Override
     protected void initViews() {
-        changeUserButton = (TextView) findView("ch_dialog_change_user");
-        usernameView = (TextView) findView("ch_dialog_username");
+        changeUserButton = findView("ch_dialog_change_user");
+        usernameView = findView("ch_dialog_username");
         changeUserButton.setOnClickListener(new ChangeUserClickListener(this));
         // Assumes at least one stored account, because get(0) fails on an empty list. The factory
         // builds this dialog only when SdkSession reports accounts.

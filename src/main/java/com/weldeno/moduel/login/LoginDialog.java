@@ -93,27 +93,27 @@ public class LoginDialog extends BaseLoginDialog implements View.OnClickListener
     @Override
     protected void initViews() {
         landParent = findView("ch_dialog_login_land_parent");
-        customImage = (ImageView) findView("ch_dialog_login_custom");
+        customImage = findView("ch_dialog_login_custom");
         anchorView = findView("ch_dialog_login_anchor");
-        funDesc = (TextView) findView("ch_dialog_login_fun_des");
+        funDesc = findView("ch_dialog_login_fun_des");
         accountLabel = findView("ch_dialog_login_tv_account");
-        accountInput = (EditText) findView("ch_dialog_login_edit_user");
-        operateIcon = (ImageView) findView("ch_dialog_login_operate");
-        clearButton = (ImageView) findView("ch_dialog_login_del");
+        accountInput = findView("ch_dialog_login_edit_user");
+        operateIcon = findView("ch_dialog_login_operate");
+        clearButton = findView("ch_dialog_login_del");
         pwdLabel = findView("ch_dialog_login_tv_pwd");
-        pwdInput = (EditText) findView("ch_dialog_login_edit_pwd");
-        forgetButton = (TextView) findView("ch_dialog_login_forget");
+        pwdInput = findView("ch_dialog_login_edit_pwd");
+        forgetButton = findView("ch_dialog_login_forget");
         agreementLayout = findView("ch_dialog_login_agreement");
-        agreementCheck = (CheckBox) findView("ch_dialog_login_cbx");
-        agreementDesc = (TextView) findView("ch_dialog_login_cbx_des");
-        agreementItem = (TextView) findView("ch_dialog_login_cbx_item");
-        sendCodeButton = (TextView) findView("ch_dialog_login_btn_send");
+        agreementCheck = findView("ch_dialog_login_cbx");
+        agreementDesc = findView("ch_dialog_login_cbx_des");
+        agreementItem = findView("ch_dialog_login_cbx_item");
+        sendCodeButton = findView("ch_dialog_login_btn_send");
         msgLayout = findView("ch_dialog_login_layout_msg");
         otherLoginView = findView("ch_dialog_login_other");
-        enterButton = (TextView) findView("ch_dialog_login_entergame");
+        enterButton = findView("ch_dialog_login_entergame");
         qqButton = findView("ch_dialog_login_qq");
         weiboButton = findView("ch_dialog_login_weibo");
-        backButton = (TextView) findView("ch_dialog_login_back");
+        backButton = findView("ch_dialog_login_back");
 
         sendCodeButton.setOnClickListener(this);
         customImage.setOnClickListener(this);

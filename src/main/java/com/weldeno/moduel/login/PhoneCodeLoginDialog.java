@@ -145,13 +145,13 @@ public class PhoneCodeLoginDialog extends BaseLoginDialog implements View.OnClic
    */
   @Override
   protected void initViews() {
-    sendCodeButton =(TextView) findView("ch_dialog_login_btn_send");
+    sendCodeButton = findView("ch_dialog_login_btn_send");
     rootView = findView("ch_dialog_login_land_parent");
-    codeEdit = (EditText) findView("ch_dialog_login_edit_user");
-    clearButton = (ImageView) findView("ch_dialog_login_del");
+    codeEdit = findView("ch_dialog_login_edit_user");
+    clearButton = findView("ch_dialog_login_del");
     enterButton = findView("ch_dialog_login_entergame");
     backButton = findView("ch_dialog_login_title_back");
-    agreeCheckBox = (CheckBox) findView("ch_dialog_login_cbx");
+    agreeCheckBox = findView("ch_dialog_login_cbx");
     agreementText = findView("ch_dialog_login_cbx_des");
     agreementItem = findView("ch_dialog_login_cbx_item");
     sendCodeButton.setOnClickListener(this);

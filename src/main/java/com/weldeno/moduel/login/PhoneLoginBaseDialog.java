@@ -78,8 +78,8 @@ public abstract class PhoneLoginBaseDialog extends BaseLoginDialog implements Vi
     @Override
     protected void initViews() {
         rootView = findView("ch_dialog_login_land_parent");
-        phoneEdit = (EditText) findView("ch_dialog_login_edit_user");
-        clearButton = (ImageView) findView("ch_dialog_login_del");
+        phoneEdit = findView("ch_dialog_login_edit_user");
+        clearButton = findView("ch_dialog_login_del");
         enterButton = findView("ch_dialog_login_entergame");
         otherLoginButton = findView("ch_dialog_login_other");
         clearButton.setOnClickListener(this);
