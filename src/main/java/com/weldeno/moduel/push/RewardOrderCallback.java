@@ -90,4 +90,4 @@ final class RewardOrderCallback implements ResultCallback<Map<String, String>>{
 		}
 	}
 	
-};
+}
